@@ -1,0 +1,50 @@
+package com.mivivik.internetqualifier.speedtestlib.servertest;
+
+import fr.bmartel.speedtest.SpeedTestSocket;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.UploadStorageType;
+
+public class SpeedTestHelper {
+
+    private SpeedTestSocket mSpeedTestSocket;
+    private boolean isStopped;
+
+    public SpeedTestHelper() {
+        mSpeedTestSocket = new SpeedTestSocket();
+        mSpeedTestSocket.setUploadStorageType(UploadStorageType.FILE_STORAGE);
+        mSpeedTestSocket.setUploadSetupTime(0L);
+        isStopped = false;
+    }
+
+    public void setSpeedTestListener(ISpeedTestListener listener) {
+        // Earlier listeners are dropped, so only the listener passed here receives socket events.
+        mSpeedTestSocket.clearListeners();
+        mSpeedTestSocket.addSpeedTestListener(listener);
+    }
+
+    public void startDownload(String fileUrl, int socketTimeout, int dlSize) {
+        // Any running task is stopped first, so a new download never overlaps an earlier one on
+        // the shared socket.
+        mSpeedTestSocket.forceStopTask();
+        isStopped = false;
+        mSpeedTestSocket.startFixedDownload(fileUrl, socketTimeout, dlSize);
+    }
+
+    public void startUpload(String fileUrl, int uploadSize, int socketTimeout, int reportInterval) {
+        mSpeedTestSocket.forceStopTask();
+        isStopped = false;
+        mSpeedTestSocket.startFixedUpload(fileUrl, uploadSize, socketTimeout, reportInterval);
+    }
+
+    public void forceStop() {
+        // The flag is set before the socket stops, so isStopped() already returns true while the
+        // stop is in progress.
+        isStopped = true;
+        mSpeedTestSocket.forceStopTask();
+    }
+
+    public boolean isStopped() {
+        return isStopped;
+    }
+
+}

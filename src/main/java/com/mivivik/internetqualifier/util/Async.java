@@ -1,0 +1,7 @@
+package com.mivivik.internetqualifier.util;
+
+/**
+ * Declares no fields or methods; it only defines the type name.
+ */
+public class Async {
+}
