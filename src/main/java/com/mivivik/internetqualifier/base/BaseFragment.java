@@ -170,7 +170,7 @@ public abstract class BaseFragment extends Fragment {
         // A Retrofit Call can run only once. A new one is made when there is none or the last one
         // ran or was cancelled. Otherwise the call not yet run is reused.
         if (mIpCall == null || mIpCall.isCanceled() || mIpCall.isExecuted()) {
-            mIpCall = mIpService.getIp();
+            mIpCall = mIpService.getIp(Config.IP_SERVICE_URL);
         }
 
         mIpCall.enqueue(new Callback<ResponseBody>() {

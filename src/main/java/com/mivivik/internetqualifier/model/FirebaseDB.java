@@ -881,7 +881,7 @@ public class FirebaseDB {
     private void sendData(RequestParams params ){
         params.setUseJsonStreamer(true);
         AsyncHttpClient client2 = new AsyncHttpClient();
-        client2.put("http://203.0.113.10:4203/internet/v1/internet/addtest", params, new JsonHttpResponseHandler() {
+        client2.put(Config.RESULTS_SERVER_URL + "/internet/v1/internet/addtest", params, new JsonHttpResponseHandler() {
 
             @Override
             public void onStart() {

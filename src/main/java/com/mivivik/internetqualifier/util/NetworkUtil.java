@@ -88,7 +88,7 @@ public class NetworkUtil {
         } catch (PackageManager.NameNotFoundException e) {
             return -1;
         }
-        return TrafficStats.getUidTxBytes(uid);
+        return TrafficStats.getUidRxBytes(uid);
     }
 
     public static double getTotalTx(Context context){
@@ -98,7 +98,7 @@ public class NetworkUtil {
         } catch (PackageManager.NameNotFoundException e) {
             return -1;
         }
-        return TrafficStats.getUidRxBytes(uid);
+        return TrafficStats.getUidTxBytes(uid);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.mivivik.internetqualifier.speedtestlib.emailtest;
 import android.content.Context;
 import android.os.NetworkOnMainThreadException;
 
+import com.mivivik.internetqualifier.Config;
 import com.mivivik.internetqualifier.R;
 import com.mivivik.internetqualifier.model.MyError;
 import com.mivivik.internetqualifier.util.FileUtil;
@@ -68,14 +69,14 @@ public class EmailTestTask {
         Properties properties = new Properties();
         properties.put("mail.smtp.auth", "true");
         properties.put("mail.smtp.starttls.enable", "true");
-        properties.put("mail.smtp.host", "smtp.mailtrap.io");
-        properties.put("mail.smtp.port", "465");
+        properties.put("mail.smtp.host", Config.SMTP_HOST);
+        properties.put("mail.smtp.port", Config.SMTP_PORT);
 
         // SMTP auth is turned on above, so the session needs an Authenticator that supplies the
         // credentials.
         Session session = Session.getInstance(properties, new Authenticator() {
             protected PasswordAuthentication getPasswordAuthentication() {
-                return new PasswordAuthentication("SMTP_USERNAME", "SMTP_PASSWORD");
+                return new PasswordAuthentication(Config.SMTP_USERNAME, Config.SMTP_PASSWORD);
             }
         });
 

@@ -53,7 +53,6 @@ public class OpenWebTestTask {
         //settings
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.getSettings().setAppCacheEnabled(false);
         // With caching off, every run downloads the page over the network, so time and bytes
         // reflect the connection rather than local storage.
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -41,7 +41,6 @@ public class YoutubeTest {
         mWebView.getSettings().setJavaScriptEnabled(true);
         // Cache is off so that video bytes come from the network, which the received-byte counters
         // measure.
-        mWebView.getSettings().setAppCacheEnabled(false);
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // Without this, playVideo() in onPlayerReady could not start playback with no user tap.
         mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);

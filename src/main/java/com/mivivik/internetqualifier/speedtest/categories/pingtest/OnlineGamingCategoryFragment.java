@@ -224,8 +224,8 @@ public class OnlineGamingCategoryFragment extends BasePingTestCategoryFragment {
         // time it answers.
         if (ConnectionUtil.isConnected(App.getContext())) {
             updateState(State.TESTING);
-            // Every run pings this fixed host.
-            startPing("google.com");
+            // Every run pings the online-gaming host.
+            startPing(Config.ONLINE_GAMING_SERVER_ADDRESS);
         } else {
             showError(MyError.createNoInternetError(App.getContext()));
             // No state change on this path: the view stays in its current state and only the error

@@ -291,7 +291,7 @@ public class SpeedTestCategoryFragment extends BaseSpeedTestCategoryFragment {
         if (ConnectionUtil.isConnected(App.getContext())) {
             updateState(State.TESTING_DOWNLOAD);
 
-            startDownload("https://ipv4.bouygues.testdebit.info/50M.iso", 10000, 1000);
+            startDownload(Config.SPEED_TEST_DOWNLOAD_URL, 10000, 1000);
         } else {
             showError(MyError.createNoInternetError(App.getContext()));
             if (mCallbacks != null) {
@@ -802,7 +802,7 @@ public class SpeedTestCategoryFragment extends BaseSpeedTestCategoryFragment {
             updateState(State.FINISHED_DOWNLOAD);
             updateState(State.TESTING_UPLOAD);
 
-            startUpload("https://testdebit.info/", 20000000, 10000, 1000);
+            startUpload(Config.SPEED_TEST_UPLOAD_URL, 20000000, 10000, 1000);
         } else {
             updateUploadSpeed();
             updateState(State.FINISHED_UPLOAD);
