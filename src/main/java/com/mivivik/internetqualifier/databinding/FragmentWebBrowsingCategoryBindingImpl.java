@@ -135,6 +135,12 @@ public class FragmentWebBrowsingCategoryBindingImpl extends FragmentWebBrowsingC
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Each child gets the same owner, so observers in the included layouts follow this
         // lifecycle.
