@@ -1,6 +1,8 @@
 package com.mivivik.internetqualifier.model;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -879,6 +881,11 @@ public class FirebaseDB {
     }
 
     private void sendData(RequestParams params ){
+        // The response handler needs a looper thread; addTest runs on an AsyncTask's worker.
+        if (Looper.myLooper() == null) {
+            new Handler(Looper.getMainLooper()).post(() -> sendData(params));
+            return;
+        }
         params.setUseJsonStreamer(true);
         AsyncHttpClient client2 = new AsyncHttpClient();
         client2.put(Config.RESULTS_SERVER_URL + "/internet/v1/internet/addtest", params, new JsonHttpResponseHandler() {

@@ -1,0 +1,105 @@
+package com.mivivik.internetqualifier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The README's start command: launches the launcher activity, taps the views named in -Dclicks (view id
+ * names or shown texts) one after another, lets the app run -Dwait seconds after each tap, and writes a
+ * screenshot to target/start/ and the texts shown with their view ids after each step.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-port-xhdpi")
+public class StartApp extends AppTestCase {
+
+    @Test
+    public void start() throws Exception {
+        Activity current = launch();
+        long wait = Long.getLong("wait", 2) * 1000;
+        runFor(1000);
+        shadowOf(current).getNextStartedActivity(); // the permission request at the start
+        show(current, 0, "start");
+        int step = 1;
+        for (String name : System.getProperty("clicks", "").split(",")) {
+            if (name.isEmpty()) continue;
+            View view = find(current.getWindow().getDecorView(), name);
+            if (view == null) {
+                System.out.println("No view shown as " + name);
+                return;
+            }
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
+            runFor(wait);
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+                runFor(1000);
+            } else if (next != null) {
+                Intent sent = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("Sent: " + (sent != null ? sent + " " + sent.getExtras() : next));
+            }
+            show(current, step++, name);
+        }
+    }
+
+    private static View find(View view, String name) {
+        int id = view.getResources().getIdentifier(name, "id", view.getContext().getPackageName());
+        if (view.isShown() && view.getGlobalVisibleRect(new Rect())
+                && ((id != 0 && view.getId() == id)
+                || (view instanceof TextView && name.contentEquals(((TextView) view).getText())))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void show(Activity activity, int step, String title) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/start/step-" + step + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== Step " + step + " (" + title + "): " + activity.getClass().getSimpleName() + ", " + file);
+        print(root);
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void print(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
+            System.out.println("  [" + id + "] " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
