@@ -3,7 +3,10 @@ package com.mivivik.internetqualifier.speedtest.categories;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mivivik.internetqualifier.App;
+import com.mivivik.internetqualifier.R;
 import com.mivivik.internetqualifier.base.BaseFragment;
 import com.mivivik.internetqualifier.model.HistoryModel;
 import com.mivivik.internetqualifier.model.MyError;
@@ -89,6 +92,19 @@ public abstract class BaseTestFragment extends BaseFragment {
         }
 
 
+    }
+
+    /**
+     * The finish layout's result rows read the speed unit when they are bound, so they are bound
+     * again in the unit just chosen.
+     */
+    @Override
+    public void onMeasurementChange() {
+        super.onMeasurementChange();
+        RecyclerView results = getView() == null ? null : getView().findViewById(R.id.finish_test_layout_recycler_view);
+        if (results != null && results.getAdapter() != null) {
+            results.getAdapter().notifyDataSetChanged();
+        }
     }
 
     protected void onResourceAvailable(int resourceIndex) {
