@@ -97,6 +97,9 @@ public final class StubServers {
             } else if (!x.getRequestMethod().equals("GET")) {
                 byte[] b = new byte[65536];
                 for (int r; (r = in.read(b)) > 0; ) UPLOADED.addAndGet(r);
+                // Answer a round trip later, as a real host does: jspeedtest stops its writer thread on
+                // the answer, and one not yet back from its last write reports a write error.
+                java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
                 x.sendResponseHeaders(200, -1);
             } else {
                 // /download?size=N, or a size in the file name: /50M.iso, /gdrive/512MB.dat (decimal units)

@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.mivivik.internetqualifier.model.HistoryModel;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import stubserver.StubServers;
 
 /**
  * The README's start command: launches the launcher activity, taps the views named in -Dclicks (view id
@@ -90,6 +95,14 @@ public class StartApp extends AppTestCase {
         System.out.println("== Step " + step + " (" + title + "): " + activity.getClass().getSimpleName() + ", " + file);
         print(root);
         if (ShadowToast.getTextOfLatestToast() != null) System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        DataSnapshot saved = snapshot("users/" + TestApp.DEVICE_ID + "/tests");
+        StringBuilder types = new StringBuilder();
+        for (DataSnapshot test : saved.getChildren()) types.append(' ').append(test.getValue(HistoryModel.class).getType());
+        System.out.println("Saved results:" + types + "; mails received: " + StubServers.receivedMessages().length
+                + "; reports at the results server: " + StubServers.reports().size());
+        if (!StubServers.reports().isEmpty()) {
+            System.out.println("Last report: " + StubServers.reports().get(StubServers.reports().size() - 1));
+        }
     }
 
     private static void print(View view) {

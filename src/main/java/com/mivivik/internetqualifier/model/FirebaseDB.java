@@ -242,6 +242,8 @@ public class FirebaseDB {
                         params.put("delay", iter.getDelay());
 
                         params.put("uspeed", iter.getUploadSpeed());
+                        // A step that failed before its first video has no sub-results.
+                        if (iter.getTests().size() > 2) {
                         params.put("sdresult", iter.getTests().get(0).getResult());
                         params.put("sdbuffer", iter.getTests().get(0).getDelay());
 
@@ -257,6 +259,7 @@ public class FirebaseDB {
                         params.put("fhdresult", iter.getTests().get(2).getResult());
                         params.put("fhdbuffer", iter.getTests().get(2).getDelay());
                         params.put("fhdsuccess", iter.getTests().get(2).isSuccess());
+                        }
 
                         params.put("androidversion", CollectDataUtil.getDeviceInfo(context).getAndroidVersion());
                         params.put("devicetype", CollectDataUtil.getDeviceInfo(context).getDeviceType());
@@ -360,6 +363,8 @@ public class FirebaseDB {
                         params.put("delay", iter.getDelay());
 
                         params.put("uspeed", iter.getUploadSpeed());
+                        // A step that failed before its first site has no sub-results.
+                        if (iter.getTests().size() > 4) {
                         params.put("googlesuccess", iter.getTests().get(0).isSuccess());
                         params.put("googleresult", iter.getTests().get(0).getResult());
                         params.put("googlelat", iter.getTests().get(0).getTestTime());
@@ -382,6 +387,7 @@ public class FirebaseDB {
 
                         params.put("askresult", iter.getTests().get(4).getResult());
                         params.put("asklat", iter.getTests().get(4).getTestTime());
+                        }
 
 
                         params.put("androidversion", CollectDataUtil.getDeviceInfo(context).getAndroidVersion());

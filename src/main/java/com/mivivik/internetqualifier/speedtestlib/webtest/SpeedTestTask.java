@@ -59,14 +59,8 @@ public class SpeedTestTask {
             connection.disconnect();
             if (mCallbacks != null) mCallbacks.onDownloadFinished();
         } catch (ArrayIndexOutOfBoundsException|IOException e) {
-            // retry; endless failures end in a StackOverflowError reported below
+            // retry; endless failures end in a StackOverflowError reported in startDownload
             download(urlString);
-        } catch (StackOverflowError e) {
-            // A stopped task reports no error.
-            if (!mIsStopped && mCallbacks != null) {
-                mCallbacks.onDownloadError(
-                        new MyError(0, App.getContext().getString(R.string.something_went_wrong)));
-            }
         } finally {
             if (input != null) {
                 try { input.close(); } catch (IOException ignored) {}
@@ -84,7 +78,19 @@ public class SpeedTestTask {
         // download() and every callback it makes run on an io thread, not the main thread.
         mDisposableTask = Observable.just(url).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
-                .subscribe(str -> download(str));
+                .subscribe(str -> {
+                    // Caught here, where the stack has unwound: a retry's own overflow passes by
+                    // the catch clauses of the frames above it.
+                    try {
+                        download(str);
+                    } catch (StackOverflowError e) {
+                        // A stopped task reports no error.
+                        if (!mIsStopped && mCallbacks != null) {
+                            mCallbacks.onDownloadError(
+                                    new MyError(0, App.getContext().getString(R.string.something_went_wrong)));
+                        }
+                    }
+                });
     }
 
     public long getByteCount() {

@@ -151,8 +151,9 @@ public class SpeedTestCategoryFragment extends BaseSpeedTestCategoryFragment {
                     .includeTestLayoutHorizontalProgressBar);
         } else {
             // Reports that arrive after forceStop are ignored so a stopped test does not move the
-            // bars.
-            if (!mSpeedTestHelper.isStopped()) {
+            // bars. So are reports at 100 %: jspeedtest's report timer can post one after the
+            // completion, and only onSpeedTestCompletion may take the arc to 100.
+            if (!mSpeedTestHelper.isStopped() && progress < 100) {
                 mBinding.fragmentSpeedTestCategoryIncludeProgressScreen
                         .includeTestLayoutChart.invalidate();
                 // Progress is computed against getTestDuration(), so changing that duration
