@@ -18,7 +18,7 @@ public class InternetPreCheckTest extends AppTestCase {
     @Test
     public void preCheckPassesAgainstTheStandInsAndFailsWhenTheyAreDown() throws Exception {
         launch();
-        BaseTestFragment page = openCategory(1);
+        BaseTestFragment page = openCategory(2);
         page.checkInternet();
         assertTrue(runUntil(() -> Config.IS_TESTING, 10000));
         assertTrue(runUntil(page::isFinished, 60000));
