@@ -9,10 +9,17 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.firebase.database.DataSnapshot;
 import com.mivivik.internetqualifier.model.HistoryModel;
+import com.mivivik.internetqualifier.speedtest.categories.openwebtest.WebBrowsingCategoryFragment;
+import com.mivivik.internetqualifier.speedtest.categories.youtubetest.YoutubeCategoryFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,20 +27,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 import stubserver.StubServers;
 
 /**
  * The README's start command: launches the launcher activity, taps the views named in -Dclicks (view id
  * names or shown texts) one after another, lets the app run -Dwait seconds after each tap, and writes a
- * screenshot to target/start/ and the texts shown with their view ids after each step.
+ * screenshot to target/start/ and the texts shown with their view ids after each step. Robolectric's WebView
+ * runs no page, so the browser's part is played as in the web browsing and YouTube tests.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
-public class StartApp extends AppTestCase {
+public class StartApp extends BrowserTestCase {
+
+    private final Set<String> mPlayed = new HashSet<>();
 
     @Test
     public void start() throws Exception {
@@ -52,7 +65,7 @@ public class StartApp extends AppTestCase {
             }
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
-            runFor(wait);
+            runWithBrowser(current, wait);
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -65,6 +78,42 @@ public class StartApp extends AppTestCase {
             }
             show(current, step++, name);
         }
+    }
+
+    /**
+     * Runs the app for millis, playing the browser's part (BrowserTestCase) for the web browsing and YouTube
+     * pages that have asked their off-screen WebView for a page.
+     */
+    private void runWithBrowser(Activity activity, long millis) {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            runFor(100);
+            if (activity instanceof FragmentActivity) play(((FragmentActivity) activity).getSupportFragmentManager());
+        }
+    }
+
+    private void play(FragmentManager manager) {
+        for (Fragment page : manager.getFragments()) {
+            if (page instanceof WebBrowsingCategoryFragment) {
+                WebView view = (WebView) get(page, "mOpenWebTest", "mTask", "mWebView");
+                String url = view == null ? null : shadowOf(view).getLastLoadedUrl();
+                if (url != null && mPlayed.add(System.identityHashCode(view) + url)) openSite(page, url, 500, false);
+            } else if (page instanceof YoutubeCategoryFragment) {
+                WebView view = (WebView) get(page, "mYoutubeTest", "mWebView");
+                ShadowWebView.LoadData data = view == null ? null : shadowOf(view).getLastLoadData();
+                for (String quality : QUALITIES) {
+                    if (data != null && data.data.contains("var quality = \"" + quality + "\"")
+                            && mPlayed.add(System.identityHashCode(data) + quality)) {
+                        playVideo(page, quality, 10500, false);
+                    }
+                }
+            }
+            if (page.isAdded()) play(page.getChildFragmentManager());
+        }
+    }
+
+    private static Object get(Object owner, String... names) {
+        for (String name : names) owner = owner == null ? null : field(owner, name);
+        return owner;
     }
 
     private static View find(View view, String name) {
