@@ -1,3 +1,4 @@
+// Stand-in for the BitTorrent swarm of the torrents test: a web seed that serves the torrent assets' payloads.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
