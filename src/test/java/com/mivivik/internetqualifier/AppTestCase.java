@@ -22,6 +22,7 @@ import com.mivivik.internetqualifier.speedtest.categories.BaseTestFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +67,16 @@ public abstract class AppTestCase {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         mActivity = (MainActivity) Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         return mActivity;
+    }
+
+    /** Runs the body with the stand-in servers stopped, then starts them again. */
+    protected static void withStandInsDown(ThrowingRunnable body) throws Throwable {
+        StubServers.stop();
+        try {
+            body.run();
+        } finally {
+            StubServers.start();
+        }
     }
 
     /** Runs the main looper in real time for the given milliseconds. */

@@ -19,8 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.StubServers;
-
 public class FullTestJobTest extends BrowserTestCase {
 
     private static final String[] TYPES = {"speed_test", "g_drive", "torrents", "youtube", "email", "web_browsing",
@@ -76,16 +74,13 @@ public class FullTestJobTest extends BrowserTestCase {
     }
 
     @Test
-    public void withoutInternetShowsTheErrorAndRunsNothing() throws Exception {
+    public void withoutInternetShowsTheErrorAndRunsNothing() throws Throwable {
         launch();
         BaseTestFragment page = openCategory(0);
-        StubServers.stop();
-        try {
+        withStandInsDown(() -> {
             tapStart(page);
             assertTrue(runUntil(() -> mActivity.getString(R.string.no_internet).equals(ShadowToast.getTextOfLatestToast()), 20000));
-        } finally {
-            StubServers.start();
-        }
+        });
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.fragment_full_test_content).getVisibility());
         assertEquals(View.GONE, page.getView().findViewById(R.id.fragment_full_test_frame).getVisibility());
         assertNull(field(page, "mTestFragment"));

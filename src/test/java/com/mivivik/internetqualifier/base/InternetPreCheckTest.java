@@ -11,25 +11,20 @@ import com.mivivik.internetqualifier.speedtest.categories.BaseTestFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServers;
-
 public class InternetPreCheckTest extends AppTestCase {
 
     @Test
-    public void preCheckPassesAgainstTheStandInsAndFailsWhenTheyAreDown() throws Exception {
+    public void preCheckPassesAgainstTheStandInsAndFailsWhenTheyAreDown() throws Throwable {
         launch();
         BaseTestFragment page = openCategory(2);
         page.checkInternet();
         assertTrue(runUntil(() -> Config.IS_TESTING, 10000));
         assertTrue(runUntil(page::isFinished, 60000));
 
-        StubServers.stop();
-        try {
+        withStandInsDown(() -> {
             page.checkInternet();
             assertTrue(runUntil(() -> !Config.IS_CHECKING_INTERNET, 20000));
             assertEquals(page.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
-        } finally {
-            StubServers.start();
-        }
+        });
     }
 }

@@ -67,11 +67,9 @@ public class GDriveJobTest extends AppTestCase {
         String check = System.getProperty("CONNECTION_CHECK_HOST");
         try (ServerSocket up = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             System.setProperty("CONNECTION_CHECK_HOST", "127.0.0.1:" + up.getLocalPort());
-            StubServers.stop();
-            body.run();
+            withStandInsDown(body);
         } finally {
             System.setProperty("CONNECTION_CHECK_HOST", check);
-            StubServers.start();
         }
     }
 }

@@ -113,11 +113,10 @@ public class SpeedTestJobTest extends AppTestCase {
     }
 
     @Test
-    public void withoutInternetShowsTheErrorAndSavesNothing() throws Exception {
+    public void withoutInternetShowsTheErrorAndSavesNothing() throws Throwable {
         launch();
         SpeedTestCategoryFragment page = openCategory(1);
-        StubServers.stop();
-        try {
+        withStandInsDown(() -> {
             tapStart(page);
             String noInternet = mActivity.getString(R.string.no_internet);
             assertTrue(runUntil(() -> noInternet.equals(ShadowToast.getTextOfLatestToast()), 20000));
@@ -127,8 +126,6 @@ public class SpeedTestJobTest extends AppTestCase {
             assertEquals(View.VISIBLE, page.getView()
                     .findViewById(R.id.include_test_layout_inside_progress_start_linear_layout).getVisibility());
             assertEquals(View.GONE, page.getView().findViewById(R.id.fragment_speed_test_category_finish_layout).getVisibility());
-        } finally {
-            StubServers.start();
-        }
+        });
     }
 }
