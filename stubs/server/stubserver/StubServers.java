@@ -23,7 +23,7 @@ public final class StubServers {
             "SPEED_TEST_DOWNLOAD_URL", HTTP + "/50M.iso", "SPEED_TEST_UPLOAD_URL", HTTP + "/upload",
             "G_DRIVE_DOWNLOAD_URL", HTTP + "/gdrive/512MB.dat", "ONLINE_GAMING_SERVER_ADDRESS", "127.0.0.1",
             "SMTP_HOST", "127.0.0.1", "SMTP_PORT", "3025", "SMTP_USERNAME", USER, "SMTP_PASSWORD", PASSWORD,
-            "IP_SERVICE_URL", HTTP + "/ip", "RESULTS_SERVER_URL", HTTP, "CONNECTION_CHECK_HOST", "127.0.0.1:443");
+            "IP_SERVICE_URL", HTTP + "/ip", "RESULTS_SERVER_URL", HTTP, "CONNECTION_CHECK_HOST", "127.0.0.1");
     private static final List<String> REPORTS = new CopyOnWriteArrayList<>();
     private static final AtomicLong UPLOADED = new AtomicLong();
     private static final byte[] BYTES = new byte[65536];

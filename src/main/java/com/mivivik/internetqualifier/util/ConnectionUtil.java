@@ -9,34 +9,22 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.Inet4Address;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.NetworkInterface;
-import java.net.Socket;
 import java.net.URL;
 import java.util.Collections;
 
 public class ConnectionUtil {
 
     /**
-     * Internet pre-check: up to count TCP connects (1 s timeout each) to the host:port in the
-     * system property CONNECTION_CHECK_HOST, default google.com:443. True as soon as one connects.
-     * Never throws; runs on a background thread.
+     * Internet pre-check: up to count pings (PingUtil, 1 s timeout each) to the host in the system
+     * property CONNECTION_CHECK_HOST, default google.com. True as soon as one answers. Runs on a
+     * background thread.
      */
     public static boolean doPing(int count) {
-        String address = System.getProperty("CONNECTION_CHECK_HOST", "google.com:443");
-        int colon = address.lastIndexOf(':');
-        int port = 443;
-        try {
-            port = Integer.parseInt(address.substring(colon + 1));
-            address = address.substring(0, colon);
-        } catch (RuntimeException ignored) {
-            // no port given: keep the whole value as the host
-        }
+        String host = System.getProperty("CONNECTION_CHECK_HOST", "google.com");
         for (int i = 0; i < count; i++) {
-            try (Socket socket = new Socket()) {
-                socket.connect(new InetSocketAddress(address, port), 1000);
+            if (PingUtil.ping(host, 1000) > 0) {
                 return true;
-            } catch (IOException | RuntimeException ignored) {
             }
         }
         return false;

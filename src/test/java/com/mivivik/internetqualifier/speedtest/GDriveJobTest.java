@@ -65,8 +65,8 @@ public class GDriveJobTest extends AppTestCase {
     /** Runs the body with the stand-ins stopped but a pre-check host of its own up, then starts them again. */
     static void withHostsDown(ThrowingRunnable body) throws Throwable {
         String check = System.getProperty("CONNECTION_CHECK_HOST");
-        try (ServerSocket up = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            System.setProperty("CONNECTION_CHECK_HOST", "127.0.0.1:" + up.getLocalPort());
+        try (ServerSocket up = new ServerSocket(443, 50, InetAddress.getByName("127.0.0.2"))) {
+            System.setProperty("CONNECTION_CHECK_HOST", "127.0.0.2");
             withStandInsDown(body);
         } finally {
             System.setProperty("CONNECTION_CHECK_HOST", check);
