@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -45,6 +46,7 @@ import stubserver.StubServers;
 public abstract class AppTestCase {
 
     protected MainActivity mActivity;
+    protected ActivityController<MainActivity> mController;
 
     @BeforeClass
     public static void startStubs() throws Exception {
@@ -65,7 +67,8 @@ public abstract class AppTestCase {
     protected MainActivity launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        mActivity = (MainActivity) Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        mController = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        mActivity = mController.get();
         return mActivity;
     }
 

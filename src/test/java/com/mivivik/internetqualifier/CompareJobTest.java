@@ -24,6 +24,7 @@ import com.mivivik.internetqualifier.speedtest.categories.BaseTestFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -105,5 +106,22 @@ public class CompareJobTest extends AppTestCase {
         assertEquals("NewerNet", sheet.getCell(6, 23).getContents());
         assertEquals("SpeedNet", sheet.getCell(6, 24).getContents());
         assertEquals("Speed test", sheet.getCell(0, 24).getContents());
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedShareStillSendsTheShownPage() throws Exception {
+        launch();
+        store("speed_test", NOW, "SpeedNet");
+        ActivityController<CompareActivity> controller = Robolectric.buildActivity(CompareActivity.class,
+                CompareActivity.makeIntent(mActivity, 1, null)).setup();
+        runFor(300);
+        controller.recreate();
+        Activity compare = controller.get();
+        runFor(300);
+        compare.findViewById(R.id.activity_conpare_share_image_view).performClick();
+
+        Sheet sheet = HistoryJobTest.sharedSheet(compare);
+        assertEquals(24, sheet.getRows());
+        assertEquals("SpeedNet", sheet.getCell(6, 23).getContents());
     }
 }

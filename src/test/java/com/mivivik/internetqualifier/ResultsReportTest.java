@@ -3,6 +3,10 @@ package com.mivivik.internetqualifier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 
 import com.mivivik.internetqualifier.model.FirebaseDB;
 import com.mivivik.internetqualifier.model.FirebaseHelper;
@@ -106,6 +110,15 @@ public class ResultsReportTest extends AppTestCase {
         }
         assertEquals(23.0, r.get("online_gaming").getDouble("dspeed"), 0);
         assertTrue(r.get("online_gaming").getBoolean("testsuccess"));
+    }
+
+    @Test
+    public void aReportGivesTheRncFromTheUpperBitsOfTheGsmCellId() throws Exception {
+        GsmCellLocation cell = new GsmCellLocation();
+        cell.setLacAndCid(7, 0x12345678);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setCellLocation(cell);
+        JSONObject r = report(step(1, true, 5f), 1).get("speed_test");
+        assertEquals("4660", r.getString("rnc"));
     }
 
     @Test

@@ -21,10 +21,19 @@ import com.mivivik.internetqualifier.about.AboutActivity;
 import com.mivivik.internetqualifier.detail.HistoryDetailActivity;
 import com.mivivik.internetqualifier.main.MainActivity;
 import com.mivivik.internetqualifier.model.QueryPreferences;
+import com.mivivik.internetqualifier.settings.SettingsFragment;
 import com.mivivik.internetqualifier.speedtest.categories.BaseTestFragment;
+import com.sun.net.httpserver.HttpContext;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
+
+import stubserver.StubServers;
 
 public class SettingsJobTest extends AppTestCase {
 
@@ -114,6 +123,62 @@ public class SettingsJobTest extends AppTestCase {
         download = row(speed.getView().findViewById(R.id.finish_test_layout_recycler_view), 0).findViewById(R.id.item_details_download_layout);
         assertEquals("Kbps", text(download, R.id.include_layout_download_upload_measurement_text_view));
         assertEquals(mbps * 1000, Double.parseDouble(text(download, R.id.include_layout_download_upload_speed_text_view)), 11);
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedTheTestPagesStillFollowTheChosenUnit() {
+        launch();
+        mController.recreate();
+        mActivity = mController.get();
+        runFor(300);
+        showPage(mActivity, 2);
+        mActivity.findViewById(R.id.fragment_settings_measurement_kbps_text_view).performClick();
+        showPage(mActivity, 0);
+        BaseTestFragment speed = openCategory(1);
+        assertEquals("Kbps", text(speed.getView(), R.id.include_test_layout_measurement_text_view));
+    }
+
+    /** Makes the IP service count its requests and answer with what body gives. */
+    static HttpContext ipService(AtomicInteger asked, Supplier<String> body) {
+        return StubServers.http().createContext("/ip", x -> {
+            asked.incrementAndGet();
+            byte[] answer = body.get().getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, answer.length);
+            x.getResponseBody().write(answer);
+            x.close();
+        });
+    }
+
+    @Test
+    public void anIpAnswerThatIsNotJsonIsAskedAgain() {
+        AtomicBoolean busy = new AtomicBoolean(true);
+        HttpContext ip = ipService(new AtomicInteger(), () -> busy.get() ? "<html>busy</html>" : "{\"ip\": \"127.0.0.1\"}");
+        try {
+            launch();
+            showPage(mActivity, 2);
+            View settings = mActivity.getWindow().getDecorView();
+            runFor(1000);
+            assertEquals(mActivity.getString(R.string.no_data), text(settings, R.id.fragment_settings_external_ip_text_view));
+            busy.set(false);
+            assertTrue(runUntil(() -> "127.0.0.1".equals(text(settings, R.id.fragment_settings_external_ip_text_view)), 10000));
+        } finally {
+            StubServers.http().removeContext(ip);
+        }
+    }
+
+    @Test
+    public void anIpAnswerBeforeTheSettingsViewIsBuiltIsKeptAndAskedForOnce() {
+        AtomicInteger asked = new AtomicInteger();
+        HttpContext ip = ipService(asked, () -> "{\"ip\": \"127.0.0.1\"}");
+        try {
+            Config.PUBLIC_IP_ADDRESS = null;
+            SettingsFragment.newInstance().onNetworkChange();
+            assertTrue(runUntil(() -> "127.0.0.1".equals(Config.PUBLIC_IP_ADDRESS), 10000));
+            runFor(1000);
+            assertEquals(1, asked.get());
+        } finally {
+            StubServers.http().removeContext(ip);
+        }
     }
 
     @Test

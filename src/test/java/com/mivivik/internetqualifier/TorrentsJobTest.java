@@ -9,11 +9,16 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivivik.internetqualifier.model.HistoryModel;
+import com.mivivik.internetqualifier.model.MyError;
 import com.mivivik.internetqualifier.speedtest.categories.BaseTestFragment;
+import com.mivivik.internetqualifier.speedtestlib.SpeedTestReport;
+import com.mivivik.internetqualifier.speedtestlib.torrenttest.TorrentTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServers;
@@ -57,5 +62,33 @@ public class TorrentsJobTest extends AppTestCase {
         List<HistoryModel> saved = storedTests("torrents");
         assertEquals(1, saved.size());
         assertFalse(saved.get(0).isSuccess());
+    }
+
+    @Test
+    public void aTorrentFileThatCannotBeReadEndsInOneError() {
+        List<String> errors = new ArrayList<>();
+        TorrentTest test = new TorrentTest(RuntimeEnvironment.getApplication(), 10000, 1000);
+        test.setCallbacks(new TorrentTest.TorrentTestCallback() {
+            @Override
+            public void onStarted() {
+            }
+
+            @Override
+            public void onFinished(SpeedTestReport report) {
+            }
+
+            @Override
+            public void onProgress(SpeedTestReport report) {
+            }
+
+            @Override
+            public void onError(MyError error) {
+                errors.add(error.getMessage());
+            }
+        });
+        test.startDownload("missing.torrent");
+        runFor(1500);
+        test.stop();
+        assertEquals(List.of(RuntimeEnvironment.getApplication().getString(R.string.something_went_wrong)), errors);
     }
 }

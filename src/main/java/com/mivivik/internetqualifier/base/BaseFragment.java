@@ -191,6 +191,7 @@ public abstract class BaseFragment extends Fragment {
                         onIpResponse(null);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onIpResponse(null);
                     }
                 } else {
                     onIpResponse(null);

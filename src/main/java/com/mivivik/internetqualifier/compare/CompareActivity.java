@@ -37,6 +37,8 @@ public class CompareActivity extends BaseActivity {
             // is posted to the main thread.
             RxJavaUtil.simpleMainThreadTask(() -> {
                 hideProgressDialog();
+                // No other screen opened, so onResume will not enable the button again.
+                mBinding.activityConpareShareImageView.setEnabled(true);
                 Toast.makeText(CompareActivity.this, th.getMessage(), Toast.LENGTH_SHORT).show();
             });
         }

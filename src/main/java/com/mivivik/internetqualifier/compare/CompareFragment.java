@@ -147,8 +147,9 @@ public class CompareFragment extends BaseFragment {
     }
 
     private void initCompareRecyclerView() {
-        // The passed model shows right away, before the database answers.
-        if (mModel != null) {
+        // The passed model shows right away, before the database answers; a view built again
+        // finds it in the list already.
+        if (mModel != null && mTestsHistory.isEmpty()) {
             mTestsHistory.add(mModel);
         }
 

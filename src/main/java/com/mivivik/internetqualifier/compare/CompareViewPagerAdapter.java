@@ -1,5 +1,8 @@
 package com.mivivik.internetqualifier.compare;
 
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -87,6 +90,15 @@ public class CompareViewPagerAdapter extends FragmentStatePagerAdapter {
         } else {
             mFragments[7] = CompareFragment.newInstance(7, null);
         }
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        // After a re-creation the fragment manager returns the restored page, not the new one:
+        // keep the one actually shown.
+        mFragments[position] = (BaseFragment) super.instantiateItem(container, position);
+        return mFragments[position];
     }
 
     @Override

@@ -108,7 +108,9 @@ public class HistoryFragment extends BaseFragment {
         showProgressDialog();
         // Shares whatever history is currently loaded, which is empty if no data has arrived yet.
         // The progress dialog shown first is hidden on error or in onResume.
-        RxJavaUtil.simpleBackgroundTask(() -> ShareUtil.shareTests(getContext(), mTestsHistory, mShareCallback));
+        // A copy, because the database listener refills mTestsHistory on the main thread.
+        ArrayList<HistoryModel> tests = new ArrayList<>(mTestsHistory);
+        RxJavaUtil.simpleBackgroundTask(() -> ShareUtil.shareTests(getContext(), tests, mShareCallback));
     }
 
     @Override

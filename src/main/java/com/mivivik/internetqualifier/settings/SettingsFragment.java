@@ -179,7 +179,8 @@ public class SettingsFragment extends BaseFragment {
             // The public address is stored in Config as well as shown, so other screens can read
             // it.
             Config.PUBLIC_IP_ADDRESS = result;
-            mBinding.fragmentSettingsExternalIpTextView.setText(result);
+            // The answer can come before this fragment's view is built.
+            if (mBinding != null) mBinding.fragmentSettingsExternalIpTextView.setText(result);
         }
     }
 

@@ -1,5 +1,8 @@
 package com.mivivik.internetqualifier.speedtest;
 
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -16,11 +19,13 @@ import com.mivivik.internetqualifier.speedtest.categories.youtubetest.YoutubeCat
 
 /**
  * Holds eight page fragments created once in the constructor; getItem always hands back the same
- * instance for a position.
+ * instance for a position. After a re-creation, the pages the fragment manager restored take their
+ * places as they are shown.
  */
 public class SpeedTestViewPagerAdapter extends FragmentStatePagerAdapter {
 
     private BaseTestFragment[] mFragments;
+    private BaseTestFragment.TabHighlightCallback mHighlightCallbacks;
 
     public SpeedTestViewPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -43,6 +48,16 @@ public class SpeedTestViewPagerAdapter extends FragmentStatePagerAdapter {
         mFragments[6] = WebBrowsingCategoryFragment.newInstance(false,null);
         mFragments[7] = OnlineGamingCategoryFragment.newInstance(false, null);
 
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        // After a re-creation the fragment manager returns the restored page, not the new one:
+        // keep the one actually shown, and hand the highlight callback on to it.
+        mFragments[position] = (BaseTestFragment) super.instantiateItem(container, position);
+        if (position == 0 && mHighlightCallbacks != null) mFragments[0].setTabHighlightCallbacks(mHighlightCallbacks);
+        return mFragments[position];
     }
 
     @Override
@@ -77,6 +92,7 @@ public class SpeedTestViewPagerAdapter extends FragmentStatePagerAdapter {
     public void setHighlightCallbacks(BaseTestFragment.TabHighlightCallback callbacks) {
         // Only the page at index 0 gets the callback. Reordering the pages changes which one can
         // recolor the tabs.
+        mHighlightCallbacks = callbacks;
         mFragments[0].setTabHighlightCallbacks(callbacks);
     }
 

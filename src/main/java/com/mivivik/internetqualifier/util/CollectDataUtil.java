@@ -152,8 +152,8 @@ public class CollectDataUtil {
 
         try {
             // Only an LTE or WCDMA cell ends the scan. GSM cells do not, so later GSM cells
-            // overwrite the GSM fields. A null cell list throws NullPointerException, which is
-            // caught below.
+            // overwrite the GSM fields. A null cell list throws NullPointerException, and a missing
+            // fine location permission SecurityException, which are caught below.
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                 for (final CellInfo cellInfo : tm.getAllCellInfo()) {
                     if (cellInfo instanceof CellInfoLte) {
@@ -195,7 +195,7 @@ public class CollectDataUtil {
 
                     }
                 }
-        } catch (NullPointerException ignored) {
+        } catch (SecurityException | NullPointerException ignored) {
         }
 
         try {
@@ -204,10 +204,11 @@ public class CollectDataUtil {
             GsmCellLocation location = (GsmCellLocation) tm.getCellLocation();
             if (location != null) {
 
-                // Masks the cell ID to its low 16 bits, e.g. 0x12345678 becomes 0x5678 (22136).
+                // Masks the cell ID to its low 16 bits, e.g. 0x12345678 becomes 0x5678 (22136);
+                // the RNC is taken from the bits above them.
                 cellNetInfo.setCellID(String.valueOf((location.getCid() & 0xffff)));
                 cellNetInfo.setLac(String.valueOf(location.getLac()));
-                cellNetInfo.setRnc(String.valueOf(getRnc(location.getCid() & 0xffff)));
+                cellNetInfo.setRnc(String.valueOf(getRnc(location.getCid())));
             }
         } catch (SecurityException | ClassCastException ignored) {
         }

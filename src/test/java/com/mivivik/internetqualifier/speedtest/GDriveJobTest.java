@@ -9,17 +9,24 @@ import android.view.View;
 import com.mivivik.internetqualifier.AppTestCase;
 import com.mivivik.internetqualifier.R;
 import com.mivivik.internetqualifier.model.HistoryModel;
+import com.mivivik.internetqualifier.model.MyError;
 import com.mivivik.internetqualifier.speedtest.categories.speedtest.SpeedTestJobTest;
 import com.mivivik.internetqualifier.speedtest.categories.webtest.GDriveCategoryFragment;
+import com.mivivik.internetqualifier.speedtestlib.SpeedTestReport;
+import com.mivivik.internetqualifier.speedtestlib.webtest.SpeedTest;
 import com.mivivik.internetqualifier.util.NetworkUtil;
+import com.sun.net.httpserver.HttpContext;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.StubServers;
 
@@ -60,6 +67,50 @@ public class GDriveJobTest extends AppTestCase {
         HistoryModel saved = storedTests("g_drive").get(0);
         assertFalse(saved.isSuccess());
         assertEquals(0.0, saved.getDownloadSpeed(), 0);
+    }
+
+    @Test
+    public void aDownloadStoppedAtItsTimeLimitFinishesOnceAndIsNotFetchedAgain() {
+        AtomicInteger requests = new AtomicInteger();
+        HttpContext endless = StubServers.http().createContext("/endless", x -> {
+            requests.incrementAndGet();
+            x.sendResponseHeaders(200, 0);
+            try (OutputStream out = x.getResponseBody()) {
+                while (true) out.write(new byte[65536]);
+            } catch (IOException closedByTheApp) {
+                x.close();
+            }
+        });
+        AtomicInteger finished = new AtomicInteger();
+        SpeedTest test = new SpeedTest(1000, 100);
+        test.setCallbacks(new SpeedTest.SpeedTestCallbacks() {
+            @Override
+            public void onStarted() {
+            }
+
+            @Override
+            public void onFinished(SpeedTestReport report) {
+                finished.incrementAndGet();
+            }
+
+            @Override
+            public void onProgress(SpeedTestReport report) {
+            }
+
+            @Override
+            public void onError(MyError error) {
+            }
+        });
+        try {
+            test.startDownload(StubServers.HTTP + "/endless");
+            assertTrue(runUntil(() -> finished.get() > 0, 10000));
+            runFor(3000);
+            assertEquals(1, finished.get());
+            assertEquals(1, requests.get());
+        } finally {
+            test.stop();
+            StubServers.http().removeContext(endless);
+        }
     }
 
     /** Runs the body with the stand-ins stopped but a pre-check host of its own up, then starts them again. */

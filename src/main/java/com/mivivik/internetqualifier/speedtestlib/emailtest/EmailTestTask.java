@@ -90,6 +90,10 @@ public class EmailTestTask {
             mMessage.setText("Test android mail!");
             // A single attachment. createBody returns null when count is zero or negative.
             Multipart multipart = createBody(context, 1);
+            // The multipart replaces the text set above, so the text goes in as a part of its own.
+            MimeBodyPart textPart = new MimeBodyPart();
+            textPart.setText("Test android mail!");
+            multipart.addBodyPart(textPart);
             mMessage.setContent(multipart);
 
             // Fires only after the message and attachment are built, so EmailTest's time and byte

@@ -126,6 +126,8 @@ public class OpenWebTest {
         stop();
 
         isTaskActive = true;
+        // The last run's final report is not progress of this one.
+        mLastOpenWebTestReport = null;
         mStartTime = System.currentTimeMillis();
         mTimer.start();
         mTask.start(address);

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class PingTestTask {
 
-    private boolean isActive;
+    private volatile boolean isActive;
     private PingTestCallbacks mCallbacks;
     private Disposable mDisposableTask;
     private Float mLastPingResult = null;

@@ -51,10 +51,11 @@ public class TorrentTest {
                 }
             } else {
                 // Before the download starts, setup gets 15 seconds beyond mMaxDuration. With
-                // mMaxDuration 10000, the timeout error fires at 25000 ms.
+                // mMaxDuration 10000, the timeout error fires at 25000 ms. As for a finish, stop()
+                // runs first, so the callback may start a new download.
                 if (mTimer.getTimeWorked() >= mMaxDuration + 15000) {
-                    if (mCallbacks != null) mCallbacks.onError(MyError.createTimeoutError(mContext));
                     stop();
+                    if (mCallbacks != null) mCallbacks.onError(MyError.createTimeoutError(mContext));
                 }
             }
         });

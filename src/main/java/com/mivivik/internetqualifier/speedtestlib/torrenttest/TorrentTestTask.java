@@ -51,12 +51,14 @@ public class TorrentTestTask {
         } catch (IOException e) {
             if (mCallbacks != null) mCallbacks.onDownloadError(
                     new MyError(0, App.getContext().getString(R.string.something_went_wrong)));
+            return;
         }
         try {
             FileUtil.writeBytesToFile(context.getAssets().open(fileName), mTestFile);
         } catch (IOException e) {
             if (mCallbacks != null) mCallbacks.onDownloadError(
                     new MyError(0, App.getContext().getString(R.string.something_went_wrong)));
+            return;
         }
 
         mSessionManager = new SessionManager();

@@ -18,9 +18,9 @@ import java.net.URL;
 
 public class SpeedTestTask {
 
-    private boolean       mIsStopped;
-    private long          mByteCount;
-    private long          mTimeWorked;
+    private volatile boolean mIsStopped;
+    private volatile long    mByteCount;
+    private volatile long    mTimeWorked;
     private Disposable    mDisposableTask;
     private SpeedTestTaskCallbacks mCallbacks;
 
@@ -39,7 +39,7 @@ public class SpeedTestTask {
             connection.connect();
 
             byte[] data = new byte[4096];
-            input = new BufferedInputStream(url.openStream(), 4096);
+            input = new BufferedInputStream(connection.getInputStream(), 4096);
             // This fires once the stream is open, before the first byte is read.
             if (mCallbacks != null) mCallbacks.onDownloadStarted();
             int count;
@@ -57,10 +57,12 @@ public class SpeedTestTask {
 
             input.close();
             connection.disconnect();
-            if (mCallbacks != null) mCallbacks.onDownloadFinished();
+            // A loop ended by stop() is no finish: the owner has already reported the end.
+            if (mCallbacks != null && !mIsStopped) mCallbacks.onDownloadFinished();
         } catch (ArrayIndexOutOfBoundsException|IOException e) {
-            // retry; endless failures end in a StackOverflowError reported in startDownload
-            download(urlString);
+            // retry unless stopped; endless failures end in a StackOverflowError reported in
+            // startDownload
+            if (!mIsStopped) download(urlString);
         } finally {
             if (input != null) {
                 try { input.close(); } catch (IOException ignored) {}
@@ -119,15 +121,16 @@ public class SpeedTestTask {
         mIsStopped = true;
         // Closing and disconnecting run in the background, so stop() can be called from the main
         // thread without blocking on network teardown.
-        if (input != null) RxJavaUtil.simpleBackgroundTask(() -> {
+        // The fields are read now, so a download started after this stop keeps its own stream and
+        // connection.
+        InputStream currentInput = input;
+        if (currentInput != null) RxJavaUtil.simpleBackgroundTask(() -> {
             try {
-                input.close();
+                currentInput.close();
             } catch (IOException | NullPointerException | IllegalArgumentException | ArrayIndexOutOfBoundsException ignored) {}
         });
+        HttpURLConnection current = connection;
         RxJavaUtil.simpleBackgroundTask(() -> {
-            // The field is read once into a local, so the null check and the disconnect act on the
-            // same object.
-            HttpURLConnection current = connection;
             if (current != null) current.disconnect();
         });
         if (mDisposableTask != null && !mDisposableTask.isDisposed())

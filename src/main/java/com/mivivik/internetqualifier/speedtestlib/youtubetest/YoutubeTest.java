@@ -117,6 +117,11 @@ public class YoutubeTest {
                         mCallbacks.onFinished(report);
                     }
                 } else if (message.contains(YoutubeJS.YOUTUBE_JS_BUFFERING_PROGRESS)) {
+                    // Like the ticks, buffering before playback starts has no baseline yet.
+                    if (!isStarted) {
+                        return super.onConsoleMessage(cm);
+                    }
+
                     SpeedTestReport report = new SpeedTestReport();
                     report.setTestType(SpeedTestReport.TestType.TYPE_DOWNLOAD);
                     // Received bytes since the PLAYING baseline, times 8 to give bits.

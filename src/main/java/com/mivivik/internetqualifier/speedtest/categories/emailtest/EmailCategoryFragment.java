@@ -231,6 +231,7 @@ public class EmailCategoryFragment extends BaseEmailTestCategoryFragment {
                 break;
             case FINISHED:
                 AnimationUtil.cancelAnimation(mBinding.fragmentEmailCategoryIncludeHeader.includeHeaderLayoutTitleTextView);
+                AnimationUtil.cancelAnimation(mBinding.fragmentEmailUploadLayout.includeLayoutDownloadUploadImageView);
                 mBinding.fragmentEmailCategoryIncludeHeader.includeHeaderLayoutTestingTextView.setVisibility(View.INVISIBLE);
                 mBinding.fragmentEmailCategoryIncludeHeader.includeHeaderLayoutTestingTextView.setVisibility(View.INVISIBLE);
                 mBinding.fragmentEmailCategoryIncludeProgressScreen.includeTestLayoutIndeterminateDownloadProgressBar.setVisibility(View.INVISIBLE);

@@ -335,6 +335,7 @@ public class OnlineGamingCategoryFragment extends BasePingTestCategoryFragment {
             // and chart.
             case FINISHED:
                 AnimationUtil.cancelAnimation(mBinding.fragmentOnlineGamingCategoryIncludeHeader.includeHeaderLayoutTitleTextView);
+                AnimationUtil.cancelAnimation(mBinding.fragmentOnlineGamingDownloadLayout.includeLayoutDownloadUploadImageView);
                 mBinding.fragmentOnlineGamingCategoryIncludeHeader.includeHeaderLayoutTestingTextView
                         .setVisibility(View.INVISIBLE);
                 mBinding.fragmentOnlineGamingCategoryIncludeHeader.includeHeaderLayoutTestingTextView

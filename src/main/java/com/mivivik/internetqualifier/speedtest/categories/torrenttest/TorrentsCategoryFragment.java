@@ -227,6 +227,7 @@ public class TorrentsCategoryFragment extends BaseTorrentsTestCategoryFragment {
 
             case FINISHED_DOWNLOAD:
                 AnimationUtil.cancelAnimation(mBinding.fragmentTorrentsCategoryIncludeHeader.includeHeaderLayoutTitleTextView);
+                AnimationUtil.cancelAnimation(mBinding.fragmentTorrentsDownloadLayout.includeLayoutDownloadUploadImageView);
                 mBinding.fragmentTorrentsCategoryIncludeHeader.includeHeaderLayoutTestingTextView.setVisibility(View.INVISIBLE);
                 mBinding.fragmentTorrentsCategoryIncludeHeader.includeHeaderLayoutTestingTextView.setVisibility(View.INVISIBLE);
                 mBinding.fragmentTorrentsCategoryIncludeProgressScreen.includeTestLayoutIndeterminateDownloadProgressBar.setVisibility(View.INVISIBLE);
@@ -371,7 +372,8 @@ public class TorrentsCategoryFragment extends BaseTorrentsTestCategoryFragment {
      * because the state changes before onSaveTest() runs.
      */
     private ColorArcProgressBar.OnProgressFinishedListener mOnProgressFinishedListener = () -> {
-        updateSpeed(mLastSpeedTestReport);
+        // A reset can end before the first report of a run has arrived.
+        if (mLastSpeedTestReport != null) updateSpeed(mLastSpeedTestReport);
         if (mState == State.TESTING_DOWNLOAD) {
             updateDownloadSpeed();
             updateState(State.FINISHED_DOWNLOAD);

@@ -300,6 +300,7 @@ public class GDriveCategoryFragment extends BaseWebTestCategoryFragment {
                 break;
             case FINISHED_DOWNLOAD:
                 AnimationUtil.cancelAnimation(mBinding.fragmentGDriveCategoryIncludeHeader.includeHeaderLayoutTitleTextView);
+                AnimationUtil.cancelAnimation(mBinding.fragmentGDriveDownloadLayout.includeLayoutDownloadUploadImageView);
                 mBinding.fragmentGDriveCategoryIncludeHeader.includeHeaderLayoutTestingTextView.setVisibility(View.INVISIBLE);
                 mBinding.fragmentGDriveCategoryIncludeHeader.includeHeaderLayoutTestingTextView.setVisibility(View.INVISIBLE);
                 mBinding.fragmentGDriveCategoryIncludeProgressScreen.includeTestLayoutIndeterminateDownloadProgressBar.setVisibility(View.INVISIBLE);
