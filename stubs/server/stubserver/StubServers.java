@@ -115,7 +115,7 @@ public final class StubServers {
         }
     }
 
-    private static void json(HttpExchange x, String body) throws IOException {
+    public static void json(HttpExchange x, String body) throws IOException {
         byte[] b = body.getBytes(StandardCharsets.UTF_8);
         x.getResponseHeaders().set("Content-Type", "application/json");
         x.sendResponseHeaders(200, b.length);

@@ -28,7 +28,6 @@ import com.sun.net.httpserver.HttpContext;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
@@ -142,9 +141,7 @@ public class SettingsJobTest extends AppTestCase {
     static HttpContext ipService(AtomicInteger asked, Supplier<String> body) {
         return StubServers.http().createContext("/ip", x -> {
             asked.incrementAndGet();
-            byte[] answer = body.get().getBytes(StandardCharsets.UTF_8);
-            x.sendResponseHeaders(200, answer.length);
-            x.getResponseBody().write(answer);
+            StubServers.json(x, body.get());
             x.close();
         });
     }

@@ -22,8 +22,6 @@ import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -74,12 +72,7 @@ public class GDriveJobTest extends AppTestCase {
         AtomicInteger requests = new AtomicInteger();
         HttpContext endless = StubServers.http().createContext("/endless", x -> {
             requests.incrementAndGet();
-            x.sendResponseHeaders(200, 0);
-            try (OutputStream out = x.getResponseBody()) {
-                while (true) out.write(new byte[65536]);
-            } catch (IOException closedByTheApp) {
-                x.close();
-            }
+            StubServers.send(x, Long.MAX_VALUE);
         });
         AtomicInteger finished = new AtomicInteger();
         SpeedTest test = new SpeedTest(1000, 100);
