@@ -41,8 +41,8 @@ public class TimeReport {
      * startBytes must come from getTotalRx.
      */
     public void updateBpsRx() {
-        double sent = NetworkUtil.getTotalRx(mContext) - startBytes;
-        bps = sent / ((System.currentTimeMillis() - startTime) / 1000.0) * 8;
+        double received = NetworkUtil.getTotalRx(mContext) - startBytes;
+        bps = received / ((System.currentTimeMillis() - startTime) / 1000.0) * 8;
     }
 
     /**

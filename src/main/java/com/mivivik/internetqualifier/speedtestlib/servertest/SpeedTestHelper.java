@@ -22,18 +22,18 @@ public class SpeedTestHelper {
         mSpeedTestSocket.addSpeedTestListener(listener);
     }
 
-    public void startDownload(String fileUrl, int socketTimeout, int dlSize) {
+    public void startDownload(String fileUrl, int maxDuration, int reportInterval) {
         // Any running task is stopped first, so a new download never overlaps an earlier one on
         // the shared socket.
         mSpeedTestSocket.forceStopTask();
         isStopped = false;
-        mSpeedTestSocket.startFixedDownload(fileUrl, socketTimeout, dlSize);
+        mSpeedTestSocket.startFixedDownload(fileUrl, maxDuration, reportInterval);
     }
 
-    public void startUpload(String fileUrl, int uploadSize, int socketTimeout, int reportInterval) {
+    public void startUpload(String fileUrl, int uploadSize, int maxDuration, int reportInterval) {
         mSpeedTestSocket.forceStopTask();
         isStopped = false;
-        mSpeedTestSocket.startFixedUpload(fileUrl, uploadSize, socketTimeout, reportInterval);
+        mSpeedTestSocket.startFixedUpload(fileUrl, uploadSize, maxDuration, reportInterval);
     }
 
     public void forceStop() {

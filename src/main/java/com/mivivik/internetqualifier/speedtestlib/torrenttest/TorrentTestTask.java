@@ -23,7 +23,7 @@ public class TorrentTestTask {
     private TorrentInfo            mTorrentInfo;
     private File                   mTorrentDir;
 
-    private boolean                mIsStarted;
+    private boolean                mAwaitingFirstBlock;
     private TorrentTaskCallbacks   mCallbacks;
 
     private long                   timestamp;
@@ -45,16 +45,16 @@ public class TorrentTestTask {
 
         mTorrentDir = new File(context.getCacheDir().getAbsolutePath() + "/torrent" + timestamp + "/");
         mTorrentDir.mkdirs();
-        File mTestFile = null;
+        File testFile = null;
         try {
-            mTestFile = File.createTempFile("test", "torrent", mTorrentDir);
+            testFile = File.createTempFile("test", "torrent", mTorrentDir);
         } catch (IOException e) {
             if (mCallbacks != null) mCallbacks.onDownloadError(
                     new MyError(0, App.getContext().getString(R.string.something_went_wrong)));
             return;
         }
         try {
-            FileUtil.writeBytesToFile(context.getAssets().open(fileName), mTestFile);
+            FileUtil.writeBytesToFile(context.getAssets().open(fileName), testFile);
         } catch (IOException e) {
             if (mCallbacks != null) mCallbacks.onDownloadError(
                     new MyError(0, App.getContext().getString(R.string.something_went_wrong)));
@@ -62,7 +62,7 @@ public class TorrentTestTask {
         }
 
         mSessionManager = new SessionManager();
-        mTorrentInfo = new TorrentInfo(mTestFile);
+        mTorrentInfo = new TorrentInfo(testFile);
         mSessionManager.addListener(new AlertListener() {
             @Override
             public int[] types() {
@@ -90,9 +90,9 @@ public class TorrentTestTask {
                         BlockFinishedAlert blockAlert = (BlockFinishedAlert) alert;
                         blockAlert.handle().status().progress();
                         // the first finished block marks the real start of the download
-                        if (mIsStarted) {
+                        if (mAwaitingFirstBlock) {
                             if (mCallbacks != null) mCallbacks.onDownloadStarted();
-                            mIsStarted = false;
+                            mAwaitingFirstBlock = false;
                         }
                         break;
                     default:
@@ -129,7 +129,7 @@ public class TorrentTestTask {
         // reset() does not stop the session; call stop() first or the old session keeps running.
         mSessionManager = null;
         mTorrentInfo = null;
-        mIsStarted = true;
+        mAwaitingFirstBlock = true;
     }
 
     public interface TorrentTaskCallbacks {

@@ -43,7 +43,7 @@ public class SpeedTestTask {
             // This fires once the stream is open, before the first byte is read.
             if (mCallbacks != null) mCallbacks.onDownloadStarted();
             int count;
-            long timer = System.currentTimeMillis();
+            long lastReadTime = System.currentTimeMillis();
             // mIsStopped is checked only after each read returns, so a stop takes effect after the
             // current read.
             while ((count = input.read(data)) != -1 && !mIsStopped) {
@@ -51,8 +51,8 @@ public class SpeedTestTask {
                 mByteCount += count;
                 long now = System.currentTimeMillis();
                 // Only time between reads is added. Reads at 0, 100 and 250 ms add 250 ms.
-                mTimeWorked += (now - timer);
-                timer = now;
+                mTimeWorked += (now - lastReadTime);
+                lastReadTime = now;
             }
 
             input.close();
@@ -80,11 +80,11 @@ public class SpeedTestTask {
         // download() and every callback it makes run on an io thread, not the main thread.
         mDisposableTask = Observable.just(url).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
-                .subscribe(str -> {
+                .subscribe(downloadUrl -> {
                     // Caught here, where the stack has unwound: a retry's own overflow passes by
                     // the catch clauses of the frames above it.
                     try {
-                        download(str);
+                        download(downloadUrl);
                     } catch (StackOverflowError e) {
                         // A stopped task reports no error.
                         if (!mIsStopped && mCallbacks != null) {
