@@ -80,7 +80,7 @@ public class SpeedTestReport {
         if (timeWorked == 0) {
             return 0;
         } else {
-            return ((double) bitCount) / (((double) timeWorked) / 1000.0);
+            return bitCount / (timeWorked / 1000.0);
         }
     }
 

@@ -38,7 +38,7 @@ public class PingTest {
                 mLastPingTestReport.setPing(mTask.getResult().longValue());
                 mLastPingTestReport.setReportTime(System.currentTimeMillis());
                 // Integer percent, truncated: 1500 worked of a 5000 maxDuration gives 30.
-                mLastPingTestReport.setProgress(((int) ((((double) mTimer.getTimeWorked()) / ((double) mMaxDuration)) * 100)));
+                mLastPingTestReport.setProgress(((int) ((((double) mTimer.getTimeWorked()) / mMaxDuration) * 100)));
 
                 //when the timer finishes one undetermined timer
                 if (mTimer.getTimeWorked() >= mMaxDuration) {

@@ -40,7 +40,7 @@ public class TorrentTest {
                 mLastSpeedTestReport.setTimeWorked(mTimer.getTimeWorked());
                 // Progress is elapsed time over mMaxDuration. For example, 5000 ms of 20000 ms
                 // gives 25. It is forced to 100 at the limit because the ratio can pass it.
-                mLastSpeedTestReport.setProgress((int)(((double)mTimer.getTimeWorked() / (double)mMaxDuration) * 100.0));
+                mLastSpeedTestReport.setProgress((int)(((double)mTimer.getTimeWorked() / mMaxDuration) * 100.0));
                 if (mTimer.getTimeWorked() >= mMaxDuration) mLastSpeedTestReport.setProgress(100);
                 if (mCallbacks != null) mCallbacks.onProgress(mLastSpeedTestReport);
                 // stop() runs before onFinished, so the callback sees an idle test and may start a
@@ -84,7 +84,7 @@ public class TorrentTest {
                 mLastSpeedTestReport.setReportTime(System.currentTimeMillis());
                 mLastSpeedTestReport.setTestType(SpeedTestReport.TestType.TYPE_DOWNLOAD);
                 mLastSpeedTestReport.setTimeWorked(mTimer.getTimeWorked());
-                mLastSpeedTestReport.setProgress((int)(((double)mTimer.getTimeWorked() / (double)mMaxDuration) * 100.0));
+                mLastSpeedTestReport.setProgress((int)(((double)mTimer.getTimeWorked() / mMaxDuration) * 100.0));
                 if (mTimer.getTimeWorked() >= mMaxDuration) mLastSpeedTestReport.setProgress(100);
                 stop();
                 if (mCallbacks != null) mCallbacks.onFinished(mLastSpeedTestReport);
