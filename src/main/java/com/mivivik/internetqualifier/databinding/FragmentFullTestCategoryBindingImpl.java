@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mivivik.internetqualifier.BR;
 import com.mivivik.internetqualifier.R;
 
 /**
@@ -45,7 +46,7 @@ public class FragmentFullTestCategoryBindingImpl extends FragmentFullTestCategor
         sViewsWithIds.put(R.id.fragment_full_test_frame, 9);
     }
     @NonNull
-    private final android.widget.RelativeLayout boundView0;
+    private final android.widget.RelativeLayout mboundView0;
 
     public FragmentFullTestCategoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -69,8 +70,8 @@ public class FragmentFullTestCategoryBindingImpl extends FragmentFullTestCategor
         this.fragmentFullTestCategoryLayoutButtons.setTag(null);
         this.fragmentFullTestCategoryMainViewLayout.setTag(null);
         this.fragmentFullTestContent.setTag(null);
-        this.boundView0 = (android.widget.RelativeLayout) bindings[0];
-        this.boundView0.setTag(null);
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first rebind runs for this binding and for every include.
         invalidateAll();
@@ -156,8 +157,8 @@ public class FragmentFullTestCategoryBindingImpl extends FragmentFullTestCategor
         return false;
     }
     private boolean onChangeFragmentFullTestUploadLayout(com.mivivik.internetqualifier.databinding.IncludeLayoutDownloadUploadBinding FragmentFullTestUploadLayout, int fieldId) {
-        // Only fieldId 0 sets the flag. Any other id returns false and schedules nothing.
-        if (fieldId == 0) {
+        // Only BR._all sets the flag. Any other id returns false and schedules nothing.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -166,7 +167,7 @@ public class FragmentFullTestCategoryBindingImpl extends FragmentFullTestCategor
         return false;
     }
     private boolean onChangeFragmentFullTestFinishLayout(com.mivivik.internetqualifier.databinding.FinishTestLayoutBinding FragmentFullTestFinishLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -175,7 +176,7 @@ public class FragmentFullTestCategoryBindingImpl extends FragmentFullTestCategor
         return false;
     }
     private boolean onChangeFragmentFullTestDownloadLayout(com.mivivik.internetqualifier.databinding.IncludeLayoutDownloadUploadBinding FragmentFullTestDownloadLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -184,7 +185,7 @@ public class FragmentFullTestCategoryBindingImpl extends FragmentFullTestCategor
         return false;
     }
     private boolean onChangeFragmentFullTestCategoryIncludeHeader(com.mivivik.internetqualifier.databinding.IncludeHeaderBinding FragmentFullTestCategoryIncludeHeader, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -193,7 +194,7 @@ public class FragmentFullTestCategoryBindingImpl extends FragmentFullTestCategor
         return false;
     }
     private boolean onChangeFragmentFullTestCategoryIncludeProgressScreen(com.mivivik.internetqualifier.databinding.IncludeTestLayoutBinding FragmentFullTestCategoryIncludeProgressScreen, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

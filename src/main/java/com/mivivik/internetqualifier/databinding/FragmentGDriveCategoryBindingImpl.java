@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mivivik.internetqualifier.BR;
+
 public class FragmentGDriveCategoryBindingImpl extends FragmentGDriveCategoryBinding  {
 
     @Nullable
@@ -34,7 +36,7 @@ public class FragmentGDriveCategoryBindingImpl extends FragmentGDriveCategoryBin
         sViewsWithIds = null;
     }
     @NonNull
-    private final android.widget.RelativeLayout boundView0;
+    private final android.widget.RelativeLayout mboundView0;
 
     public FragmentGDriveCategoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -52,8 +54,8 @@ public class FragmentGDriveCategoryBindingImpl extends FragmentGDriveCategoryBin
             );
         this.fragmentGDriveCategoryLayoutButtons.setTag(null);
         this.fragmentGDriveCategoryMainViewLayout.setTag(null);
-        this.boundView0 = (android.widget.RelativeLayout) bindings[0];
-        this.boundView0.setTag(null);
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -126,8 +128,8 @@ public class FragmentGDriveCategoryBindingImpl extends FragmentGDriveCategoryBin
         return false;
     }
     private boolean onChangeFragmentGDriveDownloadLayout(com.mivivik.internetqualifier.databinding.IncludeLayoutDownloadUploadBinding FragmentGDriveDownloadLayout, int fieldId) {
-        // Only fieldId 0 marks the flag. Other ids return false.
-        if (fieldId == 0) {
+        // Only BR._all marks the flag. Other ids return false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -136,7 +138,7 @@ public class FragmentGDriveCategoryBindingImpl extends FragmentGDriveCategoryBin
         return false;
     }
     private boolean onChangeFragmentGDriveCategoryIncludeProgressScreen(com.mivivik.internetqualifier.databinding.IncludeTestLayoutBinding FragmentGDriveCategoryIncludeProgressScreen, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -145,7 +147,7 @@ public class FragmentGDriveCategoryBindingImpl extends FragmentGDriveCategoryBin
         return false;
     }
     private boolean onChangeFragmentGDriveCategoryIncludeHeader(com.mivivik.internetqualifier.databinding.IncludeHeaderBinding FragmentGDriveCategoryIncludeHeader, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -154,7 +156,7 @@ public class FragmentGDriveCategoryBindingImpl extends FragmentGDriveCategoryBin
         return false;
     }
     private boolean onChangeFragmentGDriveCategoryFinishLayout(com.mivivik.internetqualifier.databinding.FinishTestLayoutBinding FragmentGDriveCategoryFinishLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

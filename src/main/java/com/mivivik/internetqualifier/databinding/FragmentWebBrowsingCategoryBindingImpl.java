@@ -47,7 +47,7 @@ public class FragmentWebBrowsingCategoryBindingImpl extends FragmentWebBrowsingC
     }
     // views
     @NonNull
-    private final android.widget.RelativeLayout boundRootLayout;
+    private final android.widget.RelativeLayout mboundView0;
 
     public FragmentWebBrowsingCategoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -71,8 +71,8 @@ public class FragmentWebBrowsingCategoryBindingImpl extends FragmentWebBrowsingC
         // Clearing the tags used for mapping keeps these views from being mapped again.
         this.fragmentWebBrowsingCategoryBottomLayout.setTag(null);
         this.fragmentWebBrowsingCategoryMainViewLayout.setTag(null);
-        this.boundRootLayout = (android.widget.RelativeLayout) bindings[0];
-        this.boundRootLayout.setTag(null);
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
         // Tags the root so that bind(View) on it finds this binding.
         setRootTag(root);
         // Schedules the first bind. Without it nothing is bound until a change arrives.

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mivivik.internetqualifier.BR;
+
 /**
  * Binds a RelativeLayout root that holds six included layouts. Invalidation, pending checks, the
  * lifecycle owner and execution are all passed on to each include.
@@ -166,9 +168,9 @@ public class FragmentYoutubeCategoryBindingImpl extends FragmentYoutubeCategoryB
         return false;
     }
     private boolean onChangeFragmentYoutubeCategoryIncludeHeader(com.mivivik.internetqualifier.databinding.IncludeHeaderBinding FragmentYoutubeCategoryIncludeHeader, int fieldId) {
-        // Only fieldId 0, meaning a change to the whole object, marks this include dirty. Any
+        // Only BR._all, meaning a change to the whole object, marks this include dirty. Any
         // other field is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -177,7 +179,7 @@ public class FragmentYoutubeCategoryBindingImpl extends FragmentYoutubeCategoryB
         return false;
     }
     private boolean onChangeFragmentYoutubeCategoryBottom1(com.mivivik.internetqualifier.databinding.ItemBottomYoutubeBinding FragmentYoutubeCategoryBottom1, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -186,7 +188,7 @@ public class FragmentYoutubeCategoryBindingImpl extends FragmentYoutubeCategoryB
         return false;
     }
     private boolean onChangeFragmentYoutubeCategoryBottom3(com.mivivik.internetqualifier.databinding.ItemBottomYoutubeBinding FragmentYoutubeCategoryBottom3, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -195,7 +197,7 @@ public class FragmentYoutubeCategoryBindingImpl extends FragmentYoutubeCategoryB
         return false;
     }
     private boolean onChangeFragmentYoutubeCategoryBottom2(com.mivivik.internetqualifier.databinding.ItemBottomYoutubeBinding FragmentYoutubeCategoryBottom2, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -204,7 +206,7 @@ public class FragmentYoutubeCategoryBindingImpl extends FragmentYoutubeCategoryB
         return false;
     }
     private boolean onChangeFragmentYoutubeCategoryFinishLayout(com.mivivik.internetqualifier.databinding.FinishTestLayoutBinding FragmentYoutubeCategoryFinishLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -213,7 +215,7 @@ public class FragmentYoutubeCategoryBindingImpl extends FragmentYoutubeCategoryB
         return false;
     }
     private boolean onChangeFragmentYoutubeCategoryIncludeProgressScreen(com.mivivik.internetqualifier.databinding.IncludeTestLayoutBinding FragmentYoutubeCategoryIncludeProgressScreen, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

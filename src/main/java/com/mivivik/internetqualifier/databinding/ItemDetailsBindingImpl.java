@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mivivik.internetqualifier.BR;
 import com.mivivik.internetqualifier.R;
 
 /**
@@ -141,9 +142,9 @@ public class ItemDetailsBindingImpl extends ItemDetailsBinding {
         return false;
     }
     private boolean onChangeItemDetailsDownloadLayout(com.mivivik.internetqualifier.databinding.IncludeLayoutDownloadUploadBinding ItemDetailsDownloadLayout, int fieldId) {
-        // fieldId 0 means the whole nested binding changed. Other field ids are ignored and return
+        // BR._all means the whole nested binding changed. Other field ids are ignored and return
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -152,7 +153,7 @@ public class ItemDetailsBindingImpl extends ItemDetailsBinding {
         return false;
     }
     private boolean onChangeItemDetailsUploadLayout(com.mivivik.internetqualifier.databinding.IncludeLayoutDownloadUploadBinding ItemDetailsUploadLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -161,7 +162,7 @@ public class ItemDetailsBindingImpl extends ItemDetailsBinding {
         return false;
     }
     private boolean onChangeItemDetailsIncludeHeader(com.mivivik.internetqualifier.databinding.IncludeHeaderBinding ItemDetailsIncludeHeader, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mivivik.internetqualifier.BR;
 import com.mivivik.internetqualifier.R;
 
 public class ItemTestBindingImpl extends ItemTestBinding {
@@ -111,9 +112,9 @@ public class ItemTestBindingImpl extends ItemTestBinding {
         return false;
     }
     private boolean onChangeItemTestDetails(com.mivivik.internetqualifier.databinding.ItemDetailsBinding ItemTestDetails, int fieldId) {
-        // Only fieldId 0, a change of the whole included binding, marks it dirty; other field ids
+        // Only BR._all, a change of the whole included binding, marks it dirty; other field ids
         // are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -122,7 +123,7 @@ public class ItemTestBindingImpl extends ItemTestBinding {
         return false;
     }
     private boolean onChangeItemTestShort(com.mivivik.internetqualifier.databinding.ItemHistoryBinding ItemTestShort, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
