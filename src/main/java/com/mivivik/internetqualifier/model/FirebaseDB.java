@@ -220,7 +220,7 @@ public class FirebaseDB {
                         ConnectivityManager cmm= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                         NetworkInfo netWifi = cmm.getActiveNetworkInfo();
                         Log.d("model.getNetworkType()",String.valueOf(netWifi.getType()));
-                        if(netWifi.getType()==1){
+                        if(netWifi.getType()==ConnectivityManager.TYPE_WIFI){
                             params.put("wifissid", sharedpreferences.getString("wifiname", "tt"));
                         }else{  params.put("wifissid", historyModel.getWifiSSID());}
 
@@ -341,7 +341,7 @@ public class FirebaseDB {
                         ConnectivityManager cmm= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                         NetworkInfo netWifi = cmm.getActiveNetworkInfo();
                         Log.d("model.getNetworkType()",String.valueOf(netWifi.getType()));
-                        if(netWifi.getType()==1){
+                        if(netWifi.getType()==ConnectivityManager.TYPE_WIFI){
                             params.put("wifissid", sharedpreferences.getString("wifiname", "tt"));
                         }else{  params.put("wifissid", historyModel.getWifiSSID());}
 
@@ -633,7 +633,7 @@ public class FirebaseDB {
                 ConnectivityManager cmm= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo netWifi = cmm.getActiveNetworkInfo();
                 Log.d("model.getNetworkType()",String.valueOf(netWifi.getType()));
-                if(netWifi.getType()==1){
+                if(netWifi.getType()==ConnectivityManager.TYPE_WIFI){
                     params.put("wifissid", sharedpreferences.getString("wifiname", "tt"));
                 }else{  params.put("wifissid", historyModel.getWifiSSID());}
 
@@ -755,7 +755,7 @@ public class FirebaseDB {
                 ConnectivityManager cmm= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo netWifi = cmm.getActiveNetworkInfo();
                 Log.d("model.getNetworkType()",String.valueOf(netWifi.getType()));
-                if(netWifi.getType()==1){
+                if(netWifi.getType()==ConnectivityManager.TYPE_WIFI){
                     params.put("wifissid", sharedpreferences.getString("wifiname", "tt"));
                 }else{  params.put("wifissid", historyModel.getWifiSSID());}
 

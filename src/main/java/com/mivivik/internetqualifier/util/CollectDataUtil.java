@@ -182,8 +182,8 @@ public class CollectDataUtil {
                         break;
                     } else if (cellInfo instanceof CellInfoGsm) {
                         cellNetInfo.setRxLev(String.valueOf(((CellInfoGsm) cellInfo).getCellSignalStrength().getDbm()));
-                        String stringR = ((CellInfoGsm) cellInfo).getCellSignalStrength().toString();
-                        String[] values = stringR.split(" ");
+                        String signalStrengthText = ((CellInfoGsm) cellInfo).getCellSignalStrength().toString();
+                        String[] values = signalStrengthText.split(" ");
                         try {
                             // Keeps only the digits of the third space-separated token; too few
                             // tokens leaves RxQual unset.

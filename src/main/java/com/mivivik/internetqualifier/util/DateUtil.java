@@ -33,8 +33,6 @@ public class DateUtil {
     }
 
     public static String getSeconds(long millis) {
-        String secs;
-        secs = millisToSecs(millis);
-        return secs;
+        return millisToSecs(millis);
     }
 }

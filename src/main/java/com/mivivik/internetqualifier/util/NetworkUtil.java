@@ -72,7 +72,7 @@ public class NetworkUtil {
      */
     public static Double truncate(Double n, int precision) {
         if (precision >= 0) {
-            n = (double) (int) ((n) * Math.pow(10, precision)) / Math.pow(10, precision);
+            n = (int) (n * Math.pow(10, precision)) / Math.pow(10, precision);
         }
         return n;
     }
@@ -105,10 +105,10 @@ public class NetworkUtil {
      * Uses decimal factors, matching BPS_IN_KBPS and BPS_IN_MBPS.
      */
     public static double kbpsToBps(double kbps){
-        return kbps*1000;
+        return kbps*BPS_IN_KBPS;
     }
 
     public static double mbpsToBps(double mbps){
-        return mbps*1000000;
+        return mbps*BPS_IN_MBPS;
     }
 }

@@ -46,6 +46,6 @@ public class PingUtil {
      * For example, 2500000 ns gives 2.5 ms.
      */
     public static float convertNanoToMilliSeconds(long nano){
-        return (float)nano / 1000000F;
+        return nano / 1000000F;
     }
 }

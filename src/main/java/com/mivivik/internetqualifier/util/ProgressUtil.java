@@ -365,9 +365,9 @@ public class ProgressUtil {
 
         double total = 0;
         for (Map.Entry<String, SpeedTestPoint> entry : pointMap.entrySet()) {
-            total += (double) entry.getValue().getPointY();
+            total += entry.getValue().getPointY();
         }
-        return total / (double) pointMap.entrySet().size();
+        return total / pointMap.entrySet().size();
     }
 
     /**
@@ -382,6 +382,6 @@ public class ProgressUtil {
             if (entry.getY() != 0)
                 total += entry.getY();
         }
-        return total / (double) (pointEntries.size() - 1);
+        return total / (pointEntries.size() - 1);
     }
 }
