@@ -11,6 +11,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.mivivik.internetqualifier.App;
+import com.mivivik.internetqualifier.FragmentType;
 import com.mivivik.internetqualifier.R;
 import com.mivivik.internetqualifier.base.BaseFragment;
 import com.mivivik.internetqualifier.databinding.FragmentCompareBinding;
@@ -81,21 +82,21 @@ public class CompareFragment extends BaseFragment {
     public String getTitle() {
         // mType maps tabs 0 to 7 in this order. Any other value gives a null title.
         switch (mType) {
-            case 0:
+            case FragmentType.FRAGMENT_FULL_TEST:
                 return App.getContext().getResources().getString( R.string.full_test_category_tab);
-            case 1:
+            case FragmentType.FRAGMENT_SPEED_TEST:
                 return App.getContext().getResources().getString( R.string.speed_test_category_tab);
-            case 2:
+            case FragmentType.FRAGMENT_G_DRIVE:
                 return App.getContext().getResources().getString( R.string.g_drive_category_tab);
-            case 3:
+            case FragmentType.FRAGMENT_TORRENTS:
                 return App.getContext().getResources().getString( R.string.torrents_category_tab);
-            case 4:
+            case FragmentType.FRAGMENT_YOUTUBE:
                 return App.getContext().getResources().getString( R.string.youtube_category_tab);
-            case 5:
+            case FragmentType.FRAGMENT_EMAIL:
                 return App.getContext().getResources().getString( R.string.email_category_tab);
-            case 6:
+            case FragmentType.FRAGMENT_WEB_BROWSING:
                 return App.getContext().getResources().getString( R.string.web_browsing_category_tab);
-            case 7:
+            case FragmentType.FRAGMENT_ONLINE_GAMING:
                 return App.getContext().getResources().getString( R.string.online_gaming_category_tab);
         }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.mivivik.internetqualifier.Config;
 import com.mivivik.internetqualifier.FragmentType;
 import com.mivivik.internetqualifier.R;
 import com.mivivik.internetqualifier.databinding.ItemDetailsBinding;
@@ -168,11 +169,11 @@ public class TestItemViewHolder extends RecyclerView.ViewHolder {
 
         ChartUtil.configSimpleLineDataSet(mChartDownloadDataSet,
                 context.getResources().getColor(R.color.colorDownload),
-                3f);
+                Config.CHART_LINE_WIDTH);
 
         ChartUtil.configSimpleLineDataSet(mChartUploadDataSet,
                 context.getResources().getColor(R.color.colorUpload),
-                3f);
+                Config.CHART_LINE_WIDTH);
         // The divider is shown by default and hidden as soon as either column is hidden, so it
         // only appears between two visible columns.
         detailUi.itemDetailsVerticalLayoutDivider.setVisibility(View.VISIBLE);

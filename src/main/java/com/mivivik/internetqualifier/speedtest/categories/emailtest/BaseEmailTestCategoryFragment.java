@@ -140,7 +140,7 @@ public abstract class BaseEmailTestCategoryFragment extends BaseTestFragment {
 
         final ObjectAnimator animation = ObjectAnimator.ofInt(currentProgressBar,
                 "progress", currentProgressBar.getProgress(), newProgress);
-        animation.setDuration(1000);
+        animation.setDuration(Config.ANIMATION_DURATION);
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
         animation.start();
 
@@ -192,7 +192,7 @@ public abstract class BaseEmailTestCategoryFragment extends BaseTestFragment {
     private void init() {
         mState = State.IDLE;
         initSpeedTest();
-        ChartUtil.configSimpleLineDataSet(mChartDataSet, getResources().getColor(R.color.colorUpload), 3.0f);
+        ChartUtil.configSimpleLineDataSet(mChartDataSet, getResources().getColor(R.color.colorUpload), Config.CHART_LINE_WIDTH);
         mLastEmailTestReport = null;
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.shinelw.library.ColorArcProgressBar;
 import com.mivivik.internetqualifier.App;
 import com.mivivik.internetqualifier.Config;
+import com.mivivik.internetqualifier.FragmentType;
 import com.mivivik.internetqualifier.R;
 import com.mivivik.internetqualifier.databinding.FragmentEmailCategoryBinding;
 import com.mivivik.internetqualifier.detail.DetailAdapter;
@@ -63,7 +64,7 @@ public class EmailCategoryFragment extends BaseEmailTestCategoryFragment {
         BaseEmailTestCategoryFragment fragment = new EmailCategoryFragment();
         fragment.setCallbacks(callbacks);
         Bundle bundle = new Bundle();
-        bundle.putBoolean("ARG_SHOULD_START", shouldStart);
+        bundle.putBoolean(ARG_SHOULD_START, shouldStart);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -101,7 +102,7 @@ public class EmailCategoryFragment extends BaseEmailTestCategoryFragment {
         ChartUtil.configCubicSimpleLineChart(mBinding.fragmentEmailUploadLayout.includeLayoutDownloadUploadChart);
         ChartUtil.configCubicSimpleLineChart(mBinding.fragmentEmailCategoryIncludeProgressScreen.includeTestLayoutChart);
         mBinding.fragmentEmailUploadLayout.includeLayoutDownloadUploadChart.setData(mChartLineData);
-        mBinding.fragmentEmailCategoryIncludeProgressScreen.includeTestLayoutProgressBar.setAnimationDuration(1000);
+        mBinding.fragmentEmailCategoryIncludeProgressScreen.includeTestLayoutProgressBar.setAnimationDuration(Config.ANIMATION_DURATION);
         // This listener is what turns a completed run into a saved result.
         mBinding.fragmentEmailCategoryIncludeProgressScreen.includeTestLayoutProgressBar.setOnProgressFinishedListener(mOnProgressFinishedListener);
         // The finish layout stays hidden until the state becomes FINISHED.
@@ -321,7 +322,7 @@ public class EmailCategoryFragment extends BaseEmailTestCategoryFragment {
 
     @Override
     protected int getFragmentType() {
-        return 5;
+        return FragmentType.FRAGMENT_EMAIL;
     }
 
     @Override
@@ -331,6 +332,6 @@ public class EmailCategoryFragment extends BaseEmailTestCategoryFragment {
 
     @Override
     protected int getTestDuration() {
-        return 50000;
+        return Config.EMAIL_DURATION;
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.mivivik.internetqualifier.App;
 import com.mivivik.internetqualifier.Config;
+import com.mivivik.internetqualifier.FragmentType;
 import com.mivivik.internetqualifier.R;
 import com.mivivik.internetqualifier.databinding.FragmentFullTestCategoryBinding;
 import com.mivivik.internetqualifier.detail.DetailAdapter;
@@ -56,7 +57,7 @@ public class FullTestCategoryFragment extends BaseFullTestCategoryFragment {
     protected int getFragmentType() {
         // This value is passed to FirebaseHelper.getTestType and to CompareActivity to tag the
         // saved and compared results.
-        return 0;
+        return FragmentType.FRAGMENT_FULL_TEST;
     }
 
     @Override

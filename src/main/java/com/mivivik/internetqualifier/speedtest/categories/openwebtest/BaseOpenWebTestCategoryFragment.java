@@ -92,7 +92,7 @@ public abstract class BaseOpenWebTestCategoryFragment extends BaseTestFragment {
         // and catch up on a later call; the arc bar always gets the latest value.
         if (animation == null || !animation.isRunning()) {
             animation = ObjectAnimator.ofInt(textProgressBar, "progress", progress, value);
-            animation.setDuration(1000);
+            animation.setDuration(Config.ANIMATION_DURATION);
             animation.setInterpolator(new AccelerateDecelerateInterpolator());
             animation.start();
         }
@@ -215,7 +215,7 @@ public abstract class BaseOpenWebTestCategoryFragment extends BaseTestFragment {
             mOpenWebTest.removeCallbacks();
             mOpenWebTest.stop();
         }
-        mOpenWebTest = new OpenWebTest(getContext(), getTestDuration(), 100);
+        mOpenWebTest = new OpenWebTest(getContext(), getTestDuration(), Config.WEB_BROWSING_REPORT_INTERVAL);
         mOpenWebTest.setCallbacks(mOpenWebTestCallbacks);
     }
 
@@ -390,7 +390,7 @@ public abstract class BaseOpenWebTestCategoryFragment extends BaseTestFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         if (getArguments() != null) {
-            shouldStart = getArguments().getBoolean("ARG_SHOULD_START");
+            shouldStart = getArguments().getBoolean(ARG_SHOULD_START);
         } else {
             shouldStart = false;
         }
@@ -417,7 +417,7 @@ public abstract class BaseOpenWebTestCategoryFragment extends BaseTestFragment {
         // 初始化网络测速控件
         initSpeedTest();
         // 初始化 Chart （图表控件）
-        ChartUtil.configSimpleLineDataSet(mChartDataSet, getResources().getColor(R.color.colorDownload), 3F);
+        ChartUtil.configSimpleLineDataSet(mChartDataSet, getResources().getColor(R.color.colorDownload), Config.CHART_LINE_WIDTH);
         // 初始化 OpenWebTest 测试报告
         mLastOpenWebTestReport = null;
     }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import com.shinelw.library.ColorArcProgressBar;
 import com.mivivik.internetqualifier.App;
 import com.mivivik.internetqualifier.Config;
+import com.mivivik.internetqualifier.FragmentType;
 import com.mivivik.internetqualifier.R;
 import com.mivivik.internetqualifier.databinding.FragmentWebBrowsingCategoryBinding;
 import com.mivivik.internetqualifier.detail.DetailAdapter;
@@ -56,13 +57,13 @@ public class WebBrowsingCategoryFragment extends BaseOpenWebTestCategoryFragment
 
 	@Override
 	protected int getTestDuration() {
-		return 15000;
+		return Config.WEB_BROWSING_DURATION;
 	}
 
 	@Override
 	protected int getFragmentType() {
 		// Also the getType result when no site index is active.
-		return 6;
+		return FragmentType.FRAGMENT_WEB_BROWSING;
 	}
 
 	@Override
@@ -117,7 +118,7 @@ public class WebBrowsingCategoryFragment extends BaseOpenWebTestCategoryFragment
 
 		ChartUtil.configCubicSimpleLineChart(mBinding.fragmentWebBrowsingCategoryIncludeProgressScreen.includeTestLayoutChart);
 
-		mBinding.fragmentWebBrowsingCategoryIncludeProgressScreen.includeTestLayoutProgressBar.setAnimationDuration(1000);
+		mBinding.fragmentWebBrowsingCategoryIncludeProgressScreen.includeTestLayoutProgressBar.setAnimationDuration(Config.ANIMATION_DURATION);
 
 		// This listener, not onOpenWebTestCompletion, advances the run to the next site on
 		// success.
@@ -132,7 +133,7 @@ public class WebBrowsingCategoryFragment extends BaseOpenWebTestCategoryFragment
 	}
 
 	/**
-	 * shouldStart goes into the arguments under "ARG_SHOULD_START". Callbacks are set on the
+	 * shouldStart goes into the arguments under ARG_SHOULD_START. Callbacks are set on the
 	 * instance only.
 	 */
 	public static BaseOpenWebTestCategoryFragment newInstance(boolean shouldStart, BaseTestFragment.TestCallbacks callbacks) {
@@ -141,7 +142,7 @@ public class WebBrowsingCategoryFragment extends BaseOpenWebTestCategoryFragment
 		fragment.setCallbacks(callbacks);
 
 		Bundle bundle = new Bundle();
-		bundle.putBoolean("ARG_SHOULD_START", shouldStart);
+		bundle.putBoolean(ARG_SHOULD_START, shouldStart);
 		fragment.setArguments(bundle);
 
 		return fragment;
@@ -561,19 +562,19 @@ public class WebBrowsingCategoryFragment extends BaseOpenWebTestCategoryFragment
 		// such as -1 between runs, falls back to getFragmentType(), which is 6.
 		switch (mIndex) {
 			case 0:
-				return 11;
+				return FragmentType.TYPE_WEB_BROWSING_GOOGLE;
 
 			case 1:
-				return 12;
+				return FragmentType.TYPE_WEB_BROWSING_WIKIPEDIA;
 
 			case 2:
-				return 13;
+				return FragmentType.TYPE_WEB_BROWSING_FACEBOOK;
 
 			case 3:
-				return 14;
+				return FragmentType.TYPE_WEB_BROWSING_TWITTER;
 
 			case 4:
-				return 15;
+				return FragmentType.TYPE_WEB_BROWSING_ASK;
 
 			default:
 				return getFragmentType();

@@ -106,7 +106,7 @@ public abstract class BasePingTestCategoryFragment extends BaseTestFragment {
             progressBar.setProgress(0);
         } else {
             ObjectAnimator animation = ObjectAnimator.ofInt(progressBar, "progress", progressBar.getProgress(), speed);
-            animation.setDuration(1000);
+            animation.setDuration(Config.ANIMATION_DURATION);
             animation.setInterpolator(new AccelerateDecelerateInterpolator());
             animation.start();
 
@@ -128,7 +128,7 @@ public abstract class BasePingTestCategoryFragment extends BaseTestFragment {
 
         if (getArguments() != null) {
             // Without arguments the fragment runs standalone and does not start by itself.
-            shouldStart = getArguments().getBoolean("ARG_SHOULD_START");
+            shouldStart = getArguments().getBoolean(ARG_SHOULD_START);
         } else shouldStart = false;
 
         init();
@@ -154,7 +154,7 @@ public abstract class BasePingTestCategoryFragment extends BaseTestFragment {
         mState = State.IDLE;
         initSpeedTest();
         ChartUtil.configSimpleLineDataSet(mChartDataSet,
-                getResources().getColor(R.color.colorDownload), 3);
+                getResources().getColor(R.color.colorDownload), Config.CHART_LINE_WIDTH);
         mLastPingTestReport = null;
     }
 

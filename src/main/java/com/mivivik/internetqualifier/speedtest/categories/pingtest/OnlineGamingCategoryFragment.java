@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.shinelw.library.ColorArcProgressBar;
 import com.mivivik.internetqualifier.App;
 import com.mivivik.internetqualifier.Config;
+import com.mivivik.internetqualifier.FragmentType;
 import com.mivivik.internetqualifier.R;
 import com.mivivik.internetqualifier.databinding.FragmentOnlineGamingCategoryBinding;
 import com.mivivik.internetqualifier.detail.DetailAdapter;
@@ -40,14 +41,14 @@ public class OnlineGamingCategoryFragment extends BasePingTestCategoryFragment {
     }
 
     /**
-     * Only the start flag goes into the arguments bundle, under "ARG_SHOULD_START". The callbacks
+     * Only the start flag goes into the arguments bundle, under ARG_SHOULD_START. The callbacks
      * are set directly on the instance.
      */
     public static BasePingTestCategoryFragment newInstance(boolean shouldStart, BaseTestFragment.TestCallbacks callbacks) {
         final OnlineGamingCategoryFragment instance = new OnlineGamingCategoryFragment();
         instance.setCallbacks(callbacks);
         final Bundle args = new Bundle();
-        args.putBoolean("ARG_SHOULD_START", shouldStart);
+        args.putBoolean(ARG_SHOULD_START, shouldStart);
         instance.setArguments(args);
         return instance;
     }
@@ -182,7 +183,7 @@ public class OnlineGamingCategoryFragment extends BasePingTestCategoryFragment {
         // The completion step waits for this animation, so results appear about one second after
         // the bar is set to 100.
         mBinding.fragmentOnlineGamingCategoryIncludeProgressScreen
-                .includeTestLayoutProgressBar.setAnimationDuration(1000);
+                .includeTestLayoutProgressBar.setAnimationDuration(Config.ANIMATION_DURATION);
         mBinding.fragmentOnlineGamingCategoryIncludeProgressScreen
                 .includeTestLayoutProgressBar.setOnProgressFinishedListener(mOnProgressFinishedListener);
 
@@ -407,7 +408,7 @@ public class OnlineGamingCategoryFragment extends BasePingTestCategoryFragment {
     @Override
     protected int getTestDuration() {
         // Test duration in milliseconds (10 s).
-        return 10000;
+        return Config.ONLINE_GAMING_DURATION;
     }
 
     private void updateSpeed(PingTestReport report) {
@@ -430,7 +431,7 @@ public class OnlineGamingCategoryFragment extends BasePingTestCategoryFragment {
 
     @Override
     protected int getFragmentType() {
-        return 7;
+        return FragmentType.FRAGMENT_ONLINE_GAMING;
     }
 
     @Override

@@ -78,7 +78,7 @@ public abstract class BaseSpeedTestCategoryFragment extends BaseTestFragment {
         } else {
             int currentProgress = progressBar.getProgress();
             ObjectAnimator animation = ObjectAnimator.ofInt(progressBar, "progress", currentProgress, newProgress);
-            animation.setDuration(1000);
+            animation.setDuration(Config.ANIMATION_DURATION);
             animation.setInterpolator(new AccelerateDecelerateInterpolator());
             animation.start();
 
@@ -94,7 +94,7 @@ public abstract class BaseSpeedTestCategoryFragment extends BaseTestFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         if (getArguments() != null) {
             // Without arguments the fragment never auto-starts.
-            shouldStart = getArguments().getBoolean("ARG_SHOULD_START");
+            shouldStart = getArguments().getBoolean(ARG_SHOULD_START);
         } else {
             shouldStart = false;
         }
@@ -119,8 +119,8 @@ public abstract class BaseSpeedTestCategoryFragment extends BaseTestFragment {
 
         initSpeedTest();
 
-        ChartUtil.configSimpleLineDataSet(mChartDownloadDataSet, getResources().getColor(R.color.colorDownload), 3);
-        ChartUtil.configSimpleLineDataSet(mChartUploadDataSet, getResources().getColor(R.color.colorUpload), 3);
+        ChartUtil.configSimpleLineDataSet(mChartDownloadDataSet, getResources().getColor(R.color.colorDownload), Config.CHART_LINE_WIDTH);
+        ChartUtil.configSimpleLineDataSet(mChartUploadDataSet, getResources().getColor(R.color.colorUpload), Config.CHART_LINE_WIDTH);
 
         mLastSpeedTestReport = null;
     }

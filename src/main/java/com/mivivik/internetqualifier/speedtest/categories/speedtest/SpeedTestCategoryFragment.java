@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.shinelw.library.ColorArcProgressBar;
 import com.mivivik.internetqualifier.App;
 import com.mivivik.internetqualifier.Config;
+import com.mivivik.internetqualifier.FragmentType;
 import com.mivivik.internetqualifier.R;
 import com.mivivik.internetqualifier.databinding.FragmentSpeedTestCategoryBinding;
 import com.mivivik.internetqualifier.detail.DetailAdapter;
@@ -54,9 +55,7 @@ public class SpeedTestCategoryFragment extends BaseSpeedTestCategoryFragment {
         fragment.setCallbacks(callbacks);
 
         Bundle args = new Bundle();
-        // The key string is the only link to where the flag is read; renaming it here alone breaks
-        // that link.
-        args.putBoolean("ARG_SHOULD_START", shouldStart);
+        args.putBoolean(ARG_SHOULD_START, shouldStart);
         fragment.setArguments(args);
 
         return fragment;
@@ -131,7 +130,7 @@ public class SpeedTestCategoryFragment extends BaseSpeedTestCategoryFragment {
 
         //progress
         mBinding.fragmentSpeedTestCategoryIncludeProgressScreen.includeTestLayoutProgressBar
-                .setAnimationDuration(1000);
+                .setAnimationDuration(Config.ANIMATION_DURATION);
 
         mBinding.fragmentSpeedTestCategoryIncludeProgressScreen.includeTestLayoutProgressBar
                 .setOnProgressFinishedListener(mOnProgressFinishedListener);
@@ -271,12 +270,12 @@ public class SpeedTestCategoryFragment extends BaseSpeedTestCategoryFragment {
     @Override
     protected int getTestDuration() {
         // The same value is used by ProgressUtil.getProgress when scaling the bars.
-        return 10000;
+        return Config.SPEED_TEST_DURATION;
     }
 
     @Override
     protected int getFragmentType() {
-        return 1;
+        return FragmentType.FRAGMENT_SPEED_TEST;
     }
 
     @Override
@@ -292,7 +291,7 @@ public class SpeedTestCategoryFragment extends BaseSpeedTestCategoryFragment {
         if (ConnectionUtil.isConnected(App.getContext())) {
             updateState(State.TESTING_DOWNLOAD);
 
-            startDownload(Config.SPEED_TEST_DOWNLOAD_URL, 10000, 1000);
+            startDownload(Config.SPEED_TEST_DOWNLOAD_URL, Config.SPEED_TEST_DURATION, Config.SPEED_TEST_PROGRESS_UPDATE_INTERVAL);
         } else {
             showError(MyError.createNoInternetError(App.getContext()));
             if (mCallbacks != null) {
@@ -803,7 +802,8 @@ public class SpeedTestCategoryFragment extends BaseSpeedTestCategoryFragment {
             updateState(State.FINISHED_DOWNLOAD);
             updateState(State.TESTING_UPLOAD);
 
-            startUpload(Config.SPEED_TEST_UPLOAD_URL, 20000000, 10000, 1000);
+            startUpload(Config.SPEED_TEST_UPLOAD_URL, Config.SPEED_TEST_FILE_SIZE, Config.SPEED_TEST_DURATION,
+                    Config.SPEED_TEST_PROGRESS_UPDATE_INTERVAL);
         } else {
             updateUploadSpeed();
             updateState(State.FINISHED_UPLOAD);

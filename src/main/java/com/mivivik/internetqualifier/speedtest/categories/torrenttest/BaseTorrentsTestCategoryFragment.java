@@ -62,7 +62,7 @@ public abstract class BaseTorrentsTestCategoryFragment extends BaseTestFragment 
 
         // With no arguments the test does not start automatically.
         if (getArguments() != null) {
-            shouldStart = getArguments().getBoolean("ARG_SHOULD_START");
+            shouldStart = getArguments().getBoolean(ARG_SHOULD_START);
         } else {
             shouldStart = false;
         }
@@ -88,7 +88,7 @@ public abstract class BaseTorrentsTestCategoryFragment extends BaseTestFragment 
         mState = State.IDLE;
 
         initSpeedTest();
-        ChartUtil.configSimpleLineDataSet(mChartDownloadDataSet, getResources().getColor(R.color.colorDownload), 3f);
+        ChartUtil.configSimpleLineDataSet(mChartDownloadDataSet, getResources().getColor(R.color.colorDownload), Config.CHART_LINE_WIDTH);
 
         mLastSpeedTestReport = null;
     }
@@ -292,7 +292,7 @@ public abstract class BaseTorrentsTestCategoryFragment extends BaseTestFragment 
         // The bar animates from its current value over one second, while the speedometer jumps
         // straight to the new value.
         ObjectAnimator animation = ObjectAnimator.ofInt(mHorizontalProgress, "progress", mHorizontalProgress.getProgress(), progress);
-        animation.setDuration(1000);
+        animation.setDuration(Config.ANIMATION_DURATION);
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
         animation.start();
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.shinelw.library.ColorArcProgressBar;
 import com.mivivik.internetqualifier.App;
 import com.mivivik.internetqualifier.Config;
+import com.mivivik.internetqualifier.FragmentType;
 import com.mivivik.internetqualifier.R;
 import com.mivivik.internetqualifier.databinding.FragmentTorrentsCategoryBinding;
 import com.mivivik.internetqualifier.detail.DetailAdapter;
@@ -38,14 +39,14 @@ public class TorrentsCategoryFragment extends BaseTorrentsTestCategoryFragment {
     }
 
     /**
-     * autoRun goes into the Bundle under "ARG_SHOULD_START". The callbacks are only kept in a
+     * autoRun goes into the Bundle under ARG_SHOULD_START. The callbacks are only kept in a
      * field, so when the framework recreates the fragment only the Bundle argument survives.
      */
     public static BaseTorrentsTestCategoryFragment newInstance(boolean autoRun, BaseTestFragment.TestCallbacks callbacks) {
         TorrentsCategoryFragment fragment = new TorrentsCategoryFragment();
         fragment.setCallbacks(callbacks);
         Bundle args = new Bundle();
-        args.putBoolean("ARG_SHOULD_START", autoRun);
+        args.putBoolean(ARG_SHOULD_START, autoRun);
         fragment.setArguments(args);
         return fragment;
     }
@@ -80,7 +81,7 @@ public class TorrentsCategoryFragment extends BaseTorrentsTestCategoryFragment {
         // mChartDownloadLineData, so both draw the same entries.
         mBinding.fragmentTorrentsDownloadLayout.includeLayoutDownloadUploadChart.setData(mChartDownloadLineData);
         // The 1000 ms arc animation is what triggers mOnProgressFinishedListener.
-        mBinding.fragmentTorrentsCategoryIncludeProgressScreen.includeTestLayoutProgressBar.setAnimationDuration(1000);
+        mBinding.fragmentTorrentsCategoryIncludeProgressScreen.includeTestLayoutProgressBar.setAnimationDuration(Config.ANIMATION_DURATION);
         mBinding.fragmentTorrentsCategoryIncludeProgressScreen.includeTestLayoutProgressBar.setOnProgressFinishedListener(mOnProgressFinishedListener);
         // The finish layout stays hidden until a result exists.
         mBinding.fragmentTorrentsCategoryFinishLayout.finishTestLayoutRoot.setVisibility(View.GONE);
@@ -384,7 +385,7 @@ public class TorrentsCategoryFragment extends BaseTorrentsTestCategoryFragment {
     @Override
     protected int getFragmentType() {
         // type id of the torrent category
-        return 3;
+        return FragmentType.FRAGMENT_TORRENTS;
     }
 
     @Override
@@ -394,7 +395,7 @@ public class TorrentsCategoryFragment extends BaseTorrentsTestCategoryFragment {
 
     @Override
     protected int getTestDuration() {
-        return 10000;
+        return Config.TORRENTS_DURATION;
     }
 
 }

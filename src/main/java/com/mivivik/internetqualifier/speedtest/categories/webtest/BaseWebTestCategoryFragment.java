@@ -79,7 +79,7 @@ public abstract class BaseWebTestCategoryFragment extends BaseTestFragment {
             // 1000 ms animation move only the arc bar, not the linear bar.
             if (animation == null || !animation.isRunning()) {
                 animation = ObjectAnimator.ofInt(pb, "progress", pastProgress , test);
-                animation.setDuration(1000);
+                animation.setDuration(Config.ANIMATION_DURATION);
                 animation.setInterpolator(new AccelerateDecelerateInterpolator());
                 animation.start();
             }
@@ -99,7 +99,7 @@ public abstract class BaseWebTestCategoryFragment extends BaseTestFragment {
 
         // Without arguments the test does not start on its own.
         if (getArguments() != null) {
-            shouldStart = getArguments().getBoolean("ARG_SHOULD_START");
+            shouldStart = getArguments().getBoolean(ARG_SHOULD_START);
         } else {
             shouldStart = false;
         }
@@ -126,7 +126,7 @@ public abstract class BaseWebTestCategoryFragment extends BaseTestFragment {
         mState = State.IDLE;
 
         initSpeedTest();
-        ChartUtil.configSimpleLineDataSet(mChartDownloadDataSet, getResources().getColor(R.color.colorDownload), 3f);
+        ChartUtil.configSimpleLineDataSet(mChartDownloadDataSet, getResources().getColor(R.color.colorDownload), Config.CHART_LINE_WIDTH);
 
         mLastSpeedTestReport = null;
     }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.shinelw.library.ColorArcProgressBar;
 import com.mivivik.internetqualifier.App;
 import com.mivivik.internetqualifier.Config;
+import com.mivivik.internetqualifier.FragmentType;
 import com.mivivik.internetqualifier.R;
 import com.mivivik.internetqualifier.databinding.FragmentGDriveCategoryBinding;
 import com.mivivik.internetqualifier.detail.DetailAdapter;
@@ -52,7 +53,7 @@ public class GDriveCategoryFragment extends BaseWebTestCategoryFragment {
         BaseWebTestCategoryFragment fragment = new GDriveCategoryFragment();
         fragment.setCallbacks(callbacks);
         Bundle args = new Bundle();
-        args.putBoolean("ARG_SHOULD_START", shouldStart);
+        args.putBoolean(ARG_SHOULD_START, shouldStart);
         fragment.setArguments(args);
         return fragment;
     }
@@ -92,7 +93,7 @@ public class GDriveCategoryFragment extends BaseWebTestCategoryFragment {
 
         // Finishing a run waits for this arc animation, since mOnProgressFinishedListener fires
         // only when it ends.
-        mBinding.fragmentGDriveCategoryIncludeProgressScreen.includeTestLayoutProgressBar.setAnimationDuration(1000);
+        mBinding.fragmentGDriveCategoryIncludeProgressScreen.includeTestLayoutProgressBar.setAnimationDuration(Config.ANIMATION_DURATION);
         mBinding.fragmentGDriveCategoryIncludeProgressScreen.includeTestLayoutProgressBar.setOnProgressFinishedListener(mOnProgressFinishedListener);
 
         // Hide Stuff
@@ -414,7 +415,7 @@ public class GDriveCategoryFragment extends BaseWebTestCategoryFragment {
 
     @Override
     protected int getFragmentType() {
-        return 2;
+        return FragmentType.FRAGMENT_G_DRIVE;
     }
 
 
@@ -425,6 +426,6 @@ public class GDriveCategoryFragment extends BaseWebTestCategoryFragment {
 
     @Override
     protected int getTestDuration() {
-        return 10000;
+        return Config.G_DRIVE_DURATION;
     }
 }

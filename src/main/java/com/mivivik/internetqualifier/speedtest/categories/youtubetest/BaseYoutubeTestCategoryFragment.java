@@ -109,7 +109,7 @@ public abstract class BaseYoutubeTestCategoryFragment extends BaseTestFragment {
             animator.start();
         } else {
             ObjectAnimator animator = ObjectAnimator.ofInt(progressBar, "progress", progressBar.getProgress(), progress);
-            animator.setDuration(1000);
+            animator.setDuration(Config.ANIMATION_DURATION);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.start();
             progressArc.setCurrentValues(progress);
@@ -127,7 +127,7 @@ public abstract class BaseYoutubeTestCategoryFragment extends BaseTestFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // Without arguments the test never starts on its own.
         if (getArguments() != null) {
-            shouldStart = getArguments().getBoolean("ARG_SHOULD_START");
+            shouldStart = getArguments().getBoolean(ARG_SHOULD_START);
         } else {
             shouldStart = false;
         }
@@ -148,7 +148,7 @@ public abstract class BaseYoutubeTestCategoryFragment extends BaseTestFragment {
         // Each view creation resets the state and makes a new YoutubeTest with these callbacks.
         mState = State.IDLE;
         initSpeedTest();
-        ChartUtil.configSimpleLineDataSet(mChartDataSet, getResources().getColor(R.color.colorDownload), 3);
+        ChartUtil.configSimpleLineDataSet(mChartDataSet, getResources().getColor(R.color.colorDownload), Config.CHART_LINE_WIDTH);
         mLastSpeedTestReport = null;
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.shinelw.library.ColorArcProgressBar;
 import com.mivivik.internetqualifier.App;
 import com.mivivik.internetqualifier.Config;
+import com.mivivik.internetqualifier.FragmentType;
 import com.mivivik.internetqualifier.R;
 import com.mivivik.internetqualifier.databinding.FragmentYoutubeCategoryBinding;
 import com.mivivik.internetqualifier.detail.DetailAdapter;
@@ -55,7 +56,7 @@ public class YoutubeCategoryFragment extends BaseYoutubeTestCategoryFragment {
         final YoutubeCategoryFragment fragment = new YoutubeCategoryFragment();
         fragment.setCallbacks(callbacks);
         final Bundle args = new Bundle();
-        args.putBoolean("ARG_SHOULD_START", shouldStart);
+        args.putBoolean(ARG_SHOULD_START, shouldStart);
         fragment.setArguments(args);
         return fragment;
     }
@@ -92,7 +93,7 @@ public class YoutubeCategoryFragment extends BaseYoutubeTestCategoryFragment {
 
         // The arc takes one second to animate to a new value. The finished listener fires at the
         // end of that animation, not when the download ends.
-        mBinding.fragmentYoutubeCategoryIncludeProgressScreen.includeTestLayoutProgressBar.setAnimationDuration(1_000);
+        mBinding.fragmentYoutubeCategoryIncludeProgressScreen.includeTestLayoutProgressBar.setAnimationDuration(Config.ANIMATION_DURATION);
         mBinding.fragmentYoutubeCategoryIncludeProgressScreen.includeTestLayoutProgressBar.setOnProgressFinishedListener(mOnProgressFinishedListener);
 
         // This runs after the views are configured, so the first screen always shows the IDLE
@@ -432,9 +433,9 @@ public class YoutubeCategoryFragment extends BaseYoutubeTestCategoryFragment {
         // Each quality step has its own type value. Outside a run, with index -1, the fragment
         // type is used.
         switch (mQualityIndex) {
-            case 0: return 8;
-            case 1: return 9;
-            case 2: return 10;
+            case 0: return FragmentType.TYPE_YOUTUBE_360;
+            case 1: return FragmentType.TYPE_YOUTUBE_HD;
+            case 2: return FragmentType.TYPE_YOUTUBE_4K;
         }
         return getFragmentType();
     }
@@ -446,7 +447,7 @@ public class YoutubeCategoryFragment extends BaseYoutubeTestCategoryFragment {
 
     @Override
     protected int getFragmentType() {
-        return 4;
+        return FragmentType.FRAGMENT_YOUTUBE;
     }
 
     @Override
