@@ -199,7 +199,7 @@ public abstract class BaseFragment extends Fragment {
 
             }
 
-            @Override public void onFailure(Call<ResponseBody> call, Throwable th) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 onIpResponse(null);
             }
         });

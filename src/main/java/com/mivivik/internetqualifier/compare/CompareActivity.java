@@ -32,14 +32,14 @@ public class CompareActivity extends BaseActivity {
 
     private ShareUtil.ShareCallback mShareCallback = new ShareUtil.ShareCallback() {
         @Override
-        public void onError(Exception th) {
+        public void onError(Exception e) {
             // This callback can arrive on the background thread that ran the share, so the UI work
             // is posted to the main thread.
             RxJavaUtil.simpleMainThreadTask(() -> {
                 hideProgressDialog();
                 // No other screen opened, so onResume will not enable the button again.
                 mBinding.activityConpareShareImageView.setEnabled(true);
-                Toast.makeText(CompareActivity.this, th.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CompareActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             });
         }
 
@@ -101,12 +101,12 @@ public class CompareActivity extends BaseActivity {
     }
 
     /**
-     * startFragmentIndex is a tab position from 0 to 7. Model may be null.
+     * startFragmentIndex is a tab position from 0 to 7. model may be null.
      */
-    public static Intent makeIntent(Context context, int startFragmentIndex, HistoryModel Model) {
+    public static Intent makeIntent(Context context, int startFragmentIndex, HistoryModel model) {
         Intent intent = new Intent(context, CompareActivity.class);
         intent.putExtra(EXTRA_START_FRAGMENT, startFragmentIndex);
-        intent.putExtra(EXTRA_TEST_MODEL, Model);
+        intent.putExtra(EXTRA_TEST_MODEL, model);
         return intent;
     }
 

@@ -114,14 +114,14 @@ public class CompareFragment extends BaseFragment {
         }
     }
 
-    public static BaseFragment newInstance(int type, HistoryModel Model) {
+    public static BaseFragment newInstance(int type, HistoryModel model) {
 
         CompareFragment fragment = new CompareFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_TYPE, type);
         // ARG_MODEL is left out for null, so onCreate reads mModel back as null.
-        if (Model != null) {
-            args.putSerializable(ARG_MODEL, Model);
+        if (model != null) {
+            args.putSerializable(ARG_MODEL, model);
         }
         fragment.setArguments(args);
         return fragment;

@@ -29,10 +29,10 @@ public class CompareViewPagerAdapter extends FragmentStatePagerAdapter {
         initFragments();
     }
 
-    public CompareViewPagerAdapter(FragmentManager fm, int selectedFragment, HistoryModel Model) {
+    public CompareViewPagerAdapter(FragmentManager fm, int selectedFragment, HistoryModel model) {
         super(fm);
         mChosenFragment = selectedFragment;
-        mModel = Model;
+        mModel = model;
 
         initFragments();
     }

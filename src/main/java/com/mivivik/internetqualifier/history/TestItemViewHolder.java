@@ -300,14 +300,14 @@ public class TestItemViewHolder extends RecyclerView.ViewHolder {
             // Mode 0 is Context.MODE_PRIVATE. The SSID of the row bound most recently is stored
             // under "wifiname", and an empty string is stored when there is none. commit() writes
             // synchronously on the calling thread.
-            pref = mBinding.getRoot().getContext().getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
+            pref = mBinding.getRoot().getContext().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
             editor = pref.edit();
 
             editor.putString("wifiname", "");
             editor.commit();
         } else {
             detailUi.itemDetailsIncludeHeader.includeHeaderWifiName.setText(mHistoryModel.getWifiSSID());
-            pref = mBinding.getRoot().getContext().getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
+            pref = mBinding.getRoot().getContext().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
             editor = pref.edit();
 
             editor.putString("wifiname", mHistoryModel.getWifiSSID());
@@ -422,14 +422,14 @@ public class TestItemViewHolder extends RecyclerView.ViewHolder {
         if (mHistoryModel.getNetworkType() == 1) {
             if (mHistoryModel.getWifiSSID() != null) {
                 shortUi.itemHistoryTitleTextView.setText(mHistoryModel.getWifiSSID());
-                pref = mBinding.getRoot().getContext().getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
+                pref = mBinding.getRoot().getContext().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                 editor = pref.edit();
 
                 editor.putString("wifiname", mHistoryModel.getWifiSSID());
                 editor.commit();
             } else {
                 shortUi.itemHistoryTitleTextView.setText("");
-                pref = mBinding.getRoot().getContext().getSharedPreferences(MyPREFERENCES, 0); // 0 - for private mode
+                pref = mBinding.getRoot().getContext().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
                 editor = pref.edit();
 
                 editor.putString("wifiname", "");

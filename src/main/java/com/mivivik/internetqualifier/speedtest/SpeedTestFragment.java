@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+
+import com.google.android.material.tabs.TabLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
@@ -61,8 +63,7 @@ public class SpeedTestFragment extends BaseFragment {
     }
 
     public static BaseFragment newInstance() {
-        SpeedTestFragment fragment = new SpeedTestFragment();
-        return fragment;
+        return new SpeedTestFragment();
     }
 
     @Override
@@ -96,7 +97,7 @@ public class SpeedTestFragment extends BaseFragment {
         mBinding.fragmentSpeedTestViewPager.setAdapter(mViewPagerAdapter);
         mBinding.fragmentSpeedTestViewPager.addOnPageChangeListener(mOnPageChangeListener);
         // 0 = scrollable tab mode
-        mBinding.fragmentSpeedTestTabLayout.setTabMode(0);
+        mBinding.fragmentSpeedTestTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // Must run after setAdapter, because the tabs are built from the adapter's page titles.
         mBinding.fragmentSpeedTestTabLayout.setupWithViewPager(mBinding.fragmentSpeedTestViewPager);
 

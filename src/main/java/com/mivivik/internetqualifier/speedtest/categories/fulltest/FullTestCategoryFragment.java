@@ -131,12 +131,12 @@ public class FullTestCategoryFragment extends BaseFullTestCategoryFragment {
     /**
      * Start test.
      *
-     * @param isResultExist whether the internet check is skipped before the first test
+     * @param isInternetChecked whether the internet check is skipped before the first test
      */
-    protected void startTest(boolean isResultExist) {
+    protected void startTest(boolean isInternetChecked) {
         // The guards run in this order: a global internet check in progress, a test already
         // running, no connection, then the first step of a fresh run. Only a fresh run with
-        // isResultExist false triggers checkInternet, whose success calls back with true. Once
+        // isInternetChecked false triggers checkInternet, whose success calls back with true. Once
         // mTestType is set, later steps skip the check either way.
         if (Config.IS_CHECKING_INTERNET) {
             Toast.makeText(App.getContext(), R.string.checking_internet, Toast.LENGTH_SHORT).show();
@@ -148,7 +148,7 @@ public class FullTestCategoryFragment extends BaseFullTestCategoryFragment {
             showError(MyError.createNoInternetError(App.getContext()));
             onTestError(false);
             return;
-        } else if (mTestType == null && !isResultExist){
+        } else if (mTestType == null && !isInternetChecked){
             checkInternet();
             return;
         }

@@ -372,7 +372,7 @@ public abstract class BaseOpenWebTestCategoryFragment extends BaseTestFragment {
     }
 
     // 更新 Fragment 状态
-    protected abstract void updateState(State state, boolean isTesting);
+    protected abstract void updateState(State state, boolean isFailed);
 
     // Android Lifecycle
     protected abstract View initView(LayoutInflater inflater,

@@ -97,20 +97,20 @@ public abstract class BasePingTestCategoryFragment extends BaseTestFragment {
         }
     }
 
-    protected void updateProgress(int speed, ColorArcProgressBar colorArcProgressBar, ProgressBar progressBar) {
+    protected void updateProgress(int progress, ColorArcProgressBar colorArcProgressBar, ProgressBar progressBar) {
 
         // Zero resets both bars at once. Other values animate the linear bar from its current
         // progress over one second.
-        if (speed == 0) {
+        if (progress == 0) {
             colorArcProgressBar.clearProgress();
             progressBar.setProgress(0);
         } else {
-            ObjectAnimator animation = ObjectAnimator.ofInt(progressBar, "progress", progressBar.getProgress(), speed);
+            ObjectAnimator animation = ObjectAnimator.ofInt(progressBar, "progress", progressBar.getProgress(), progress);
             animation.setDuration(Config.ANIMATION_DURATION);
             animation.setInterpolator(new AccelerateDecelerateInterpolator());
             animation.start();
 
-            colorArcProgressBar.setCurrentValues(speed);
+            colorArcProgressBar.setCurrentValues(progress);
         }
     }
 

@@ -244,13 +244,9 @@ public class OnlineGamingCategoryFragment extends BasePingTestCategoryFragment {
             mCallbacks.onError(onSaveErrorTest());
     }
 
-    /**
-     * The parameter shadows the field, so the field is assigned explicitly and the switch reads
-     * this.mState.
-     */
     @Override
-    protected void updateState(State mState) {
-        this.mState = mState;
+    protected void updateState(State state) {
+        this.mState = state;
         switch (this.mState) {
             // IDLE shows the start button and hides the finish layout, the test chart and the
             // horizontal bar. Blinking animations are cancelled so none keeps running on hidden

@@ -228,7 +228,7 @@ public abstract class BaseSpeedTestCategoryFragment extends BaseTestFragment {
 
     protected abstract void startTest();
 
-    protected void startDownload(final String url, final int size, final int repeat) {
+    protected void startDownload(final String url, final int maxDuration, final int reportInterval) {
         if (!shouldStart && getActivity() != null && getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).validateShareButton();
         }
@@ -240,18 +240,18 @@ public abstract class BaseSpeedTestCategoryFragment extends BaseTestFragment {
         // earlier run stays until startUpload.
         mDownloadEntries.add(new Entry(0, 0));
 
-        RxJavaUtil.simpleBackgroundTask(() -> mSpeedTestHelper.startDownload(url, size, repeat));
+        RxJavaUtil.simpleBackgroundTask(() -> mSpeedTestHelper.startDownload(url, maxDuration, reportInterval));
 
         onSpeedTestStart();
     }
 
-    protected void startUpload(String url, int size, int uploadFileSize, int repeat) {
+    protected void startUpload(String url, int uploadSize, int maxDuration, int reportInterval) {
         Config.IS_TESTING = true;
 
         mUploadEntries.clear();
         mUploadEntries.add(new Entry(0, 0));
 
-        RxJavaUtil.simpleBackgroundTask(() -> mSpeedTestHelper.startUpload(url, size, uploadFileSize, repeat));
+        RxJavaUtil.simpleBackgroundTask(() -> mSpeedTestHelper.startUpload(url, uploadSize, maxDuration, reportInterval));
 
         onSpeedTestStart();
     }

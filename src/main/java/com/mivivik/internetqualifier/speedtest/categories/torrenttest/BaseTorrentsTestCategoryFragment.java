@@ -176,11 +176,11 @@ public abstract class BaseTorrentsTestCategoryFragment extends BaseTestFragment 
     private void addEntry(SpeedTestReport report, boolean finished) {
         // A finished report is always plotted at x = 100, whatever progress it reports, so the
         // final point closes the chart.
-        int min = finished ? 100 : report.getProgress();
+        int progress = finished ? 100 : report.getProgress();
 
         if (report.getTestType() == SpeedTestReport.TestType.TYPE_DOWNLOAD) {
             if (!mDownloadEntries.isEmpty() && !finished) {
-                float currentProgress = min;
+                float currentProgress = progress;
                 float lastEntryProgress = mDownloadEntries.get(mDownloadEntries.size() - 1).getX();
 
                 // Progress points less than 10 apart are dropped to keep the chart sparse. The
@@ -195,7 +195,7 @@ public abstract class BaseTorrentsTestCategoryFragment extends BaseTestFragment 
                 }
             }
 
-            mDownloadEntries.add(new Entry(min, NetworkUtil.truncate(Double.valueOf(report.getSpeed()), -1).floatValue()));
+            mDownloadEntries.add(new Entry(progress, NetworkUtil.truncate(Double.valueOf(report.getSpeed()), -1).floatValue()));
             mChartDownloadDataSet.notifyDataSetChanged();
         }
     }
@@ -214,89 +214,89 @@ public abstract class BaseTorrentsTestCategoryFragment extends BaseTestFragment 
     }
 
     protected HistoryModel onSaveTest() {
-        HistoryModel analysiswifi = new HistoryModel();
+        HistoryModel historyModel = new HistoryModel();
 
-        analysiswifi.setTimestamp(System.currentTimeMillis());
+        historyModel.setTimestamp(System.currentTimeMillis());
 
-        analysiswifi.setDownloadTestPoints(FirebaseHelper.convertEntriesToPoints(mDownloadEntries, 1));
+        historyModel.setDownloadTestPoints(FirebaseHelper.convertEntriesToPoints(mDownloadEntries, 1));
 
-        analysiswifi.setNetworkType(mNetworkState.getConnectionType());
-        analysiswifi.setType(FirebaseHelper.getTestType(getFragmentType()));
-        analysiswifi.setWifiSSID(mNetworkState.getWifiName());
-        analysiswifi.setMobileNetName(mNetworkState.getMobileName());
-        analysiswifi.setCellNetInfo(CollectDataUtil.getCellNetInfo(getContext()));
-        analysiswifi.setSuccess(true);
+        historyModel.setNetworkType(mNetworkState.getConnectionType());
+        historyModel.setType(FirebaseHelper.getTestType(getFragmentType()));
+        historyModel.setWifiSSID(mNetworkState.getWifiName());
+        historyModel.setMobileNetName(mNetworkState.getMobileName());
+        historyModel.setCellNetInfo(CollectDataUtil.getCellNetInfo(getContext()));
+        historyModel.setSuccess(true);
 
-        analysiswifi.setDownloadSpeed(ProgressUtil.getAverage(mDownloadEntries));
+        historyModel.setDownloadSpeed(ProgressUtil.getAverage(mDownloadEntries));
         // A NaN average is stored as 0 so the saved model always holds a number.
-        if (Double.isNaN(analysiswifi.getDownloadSpeed())) {
-            analysiswifi.setDownloadSpeed(0d);
+        if (Double.isNaN(historyModel.getDownloadSpeed())) {
+            historyModel.setDownloadSpeed(0d);
         }
 
-        analysiswifi.setResult(ProgressUtil.getQuality(analysiswifi));
+        historyModel.setResult(ProgressUtil.getQuality(historyModel));
 
-        mLastHistoryModel = analysiswifi;
+        mLastHistoryModel = historyModel;
 
         // A fragment started through ARG_SHOULD_START hands its result to mCallbacks and is not
         // stored in the database. Otherwise the result is stored and the share button is
         // refreshed.
         if (!shouldStart) {
-            new myAddtest().execute(analysiswifi);
+            new myAddtest().execute(historyModel);
 
             if (getActivity() != null && getActivity() instanceof MainActivity) {
                 ((MainActivity) getActivity()).validateShareButton();
             }
 
         } else if (mCallbacks != null) {
-            mCallbacks.onComplete(analysiswifi);
+            mCallbacks.onComplete(historyModel);
         }
 
-        return analysiswifi;
+        return historyModel;
     }
 
     protected HistoryModel onSaveErrorTest() {
-        HistoryModel analysiswifi = new HistoryModel();
+        HistoryModel historyModel = new HistoryModel();
 
-        analysiswifi.setTimestamp(System.currentTimeMillis());
+        historyModel.setTimestamp(System.currentTimeMillis());
 
-        analysiswifi.setNetworkType(mNetworkState.getConnectionType());
-        analysiswifi.setType(FirebaseHelper.getTestType(getFragmentType()));
-        analysiswifi.setWifiSSID(mNetworkState.getWifiName());
-        analysiswifi.setMobileNetName(mNetworkState.getMobileName());
-        analysiswifi.setCellNetInfo(CollectDataUtil.getCellNetInfo(getContext()));
-        analysiswifi.setSuccess(false);
-        analysiswifi.setResult(0f);
-        analysiswifi.setDownloadSpeed(0d);
+        historyModel.setNetworkType(mNetworkState.getConnectionType());
+        historyModel.setType(FirebaseHelper.getTestType(getFragmentType()));
+        historyModel.setWifiSSID(mNetworkState.getWifiName());
+        historyModel.setMobileNetName(mNetworkState.getMobileName());
+        historyModel.setCellNetInfo(CollectDataUtil.getCellNetInfo(getContext()));
+        historyModel.setSuccess(false);
+        historyModel.setResult(0f);
+        historyModel.setDownloadSpeed(0d);
 
         if (!shouldStart) {
             if (getActivity() != null && getActivity() instanceof MainActivity) {
                 ((MainActivity) getActivity()).validateShareButton();
             }
-            new myAddtest().execute(analysiswifi);
+            new myAddtest().execute(historyModel);
         }
 
-        return analysiswifi;
+        return historyModel;
     }
 
     protected abstract void updateState(State state);
 
-    protected void updateProgress(int progress, ColorArcProgressBar mSpeedometer, ProgressBar mHorizontalProgress) {
+    protected void updateProgress(int progress, ColorArcProgressBar speedometer, ProgressBar horizontalProgress) {
         // Zero resets both widgets at once, with no animation.
         if (progress == 0) {
-            mSpeedometer.clearProgress();
-            mHorizontalProgress.setProgress(0);
+            speedometer.clearProgress();
+            horizontalProgress.setProgress(0);
             return;
         }
 
 
         // The bar animates from its current value over one second, while the speedometer jumps
         // straight to the new value.
-        ObjectAnimator animation = ObjectAnimator.ofInt(mHorizontalProgress, "progress", mHorizontalProgress.getProgress(), progress);
+        ObjectAnimator animation = ObjectAnimator.ofInt(horizontalProgress, "progress", horizontalProgress.getProgress(), progress);
         animation.setDuration(Config.ANIMATION_DURATION);
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
         animation.start();
 
-        mSpeedometer.setCurrentValues(progress);
+        speedometer.setCurrentValues(progress);
     }
 
     @Override

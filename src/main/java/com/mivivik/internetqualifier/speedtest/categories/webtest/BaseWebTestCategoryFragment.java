@@ -62,9 +62,9 @@ public abstract class BaseWebTestCategoryFragment extends BaseTestFragment {
         }
     }
 
-    protected void updateProgress(int test ,ColorArcProgressBar cpb, ProgressBar pb) {
+    protected void updateProgress(int progress ,ColorArcProgressBar cpb, ProgressBar pb) {
         // A value of 0 resets both bars instead of animating.
-        if(test == 0) {
+        if(progress == 0) {
             if(animation!=null) animation.cancel();
             cpb.clearProgress();
             pb.setProgress(0);
@@ -78,12 +78,12 @@ public abstract class BaseWebTestCategoryFragment extends BaseTestFragment {
             // A new animation starts only when none is running. Values arriving during a running
             // 1000 ms animation move only the arc bar, not the linear bar.
             if (animation == null || !animation.isRunning()) {
-                animation = ObjectAnimator.ofInt(pb, "progress", pastProgress , test);
+                animation = ObjectAnimator.ofInt(pb, "progress", pastProgress , progress);
                 animation.setDuration(Config.ANIMATION_DURATION);
                 animation.setInterpolator(new AccelerateDecelerateInterpolator());
                 animation.start();
             }
-            cpb.setCurrentValues(test);
+            cpb.setCurrentValues(progress);
 
 
         }

@@ -59,7 +59,7 @@ public abstract class BaseYoutubeTestCategoryFragment extends BaseTestFragment {
 
     protected abstract void startTest();
 
-    protected abstract void updateState(State tState, boolean animate);
+    protected abstract void updateState(State state, boolean isError);
 
     /**
      * The hooks below do nothing by default; subclasses override the ones they need.
@@ -186,7 +186,7 @@ public abstract class BaseYoutubeTestCategoryFragment extends BaseTestFragment {
         }
     }
 
-    protected void startYoutubeDownloadTest(String url, YoutubeTest.VideoQuality videoQuality) {
+    protected void startYoutubeDownloadTest(String videoId, YoutubeTest.VideoQuality videoQuality) {
         if (!shouldStart && getActivity() != null && getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).validateShareButton();
         }
@@ -197,7 +197,7 @@ public abstract class BaseYoutubeTestCategoryFragment extends BaseTestFragment {
         // Seeds the chart at the origin, so addEntry always has a previous point to measure gaps
         // against.
         mEntries.add(new Entry(0, 0));
-        mYoutubeTest.startTest(url, videoQuality);
+        mYoutubeTest.startTest(videoId, videoQuality);
     }
 
     protected void startCompareActivity() {
@@ -260,8 +260,7 @@ public abstract class BaseYoutubeTestCategoryFragment extends BaseTestFragment {
 
         @Override
         public void onBufferingUpdate(SpeedTestReport report) {
-            SpeedTestReport tempReport = report;
-            addEntry(tempReport, false);
+            addEntry(report, false);
             onUpdateChart();
         }
     };

@@ -355,7 +355,7 @@ public class YoutubeCategoryFragment extends BaseYoutubeTestCategoryFragment {
                             // The delay is divided by 1000 before it is rated, so a delay of 2500
                             // is rated as 2.5. If there is no last report, the
                             // NullPointerException is swallowed and the row keeps the icon it had.
-                            mBinding.fragmentYoutubeCategoryBottom3.itemBottomYoutubeQualityImageView.setImageResource(ProgressUtil.getQualityDrawable(ProgressUtil.getQuality(((double) mLastSpeedTestReport.getDelay()) / 1000, ProgressUtil.Type.YOUTUBE_4K)));
+                            mBinding.fragmentYoutubeCategoryBottom3.itemBottomYoutubeQualityImageView.setImageResource(ProgressUtil.getQualityDrawable(ProgressUtil.getQuality(mLastSpeedTestReport.getDelay() / 1000, ProgressUtil.Type.YOUTUBE_4K)));
                         }
                     } catch (final NullPointerException e) { }
                 } else {
@@ -365,7 +365,7 @@ public class YoutubeCategoryFragment extends BaseYoutubeTestCategoryFragment {
                             if (isError) {
                                 mBinding.fragmentYoutubeCategoryBottom1.itemBottomYoutubeQualityImageView.setImageResource(ProgressUtil.getQualityDrawable(0.0F));
                             } else {
-                                mBinding.fragmentYoutubeCategoryBottom1.itemBottomYoutubeQualityImageView.setImageResource(ProgressUtil.getQualityDrawable(ProgressUtil.getQuality(((double) mLastSpeedTestReport.getDelay()) / 1000, ProgressUtil.Type.YOUTUBE_360P)));
+                                mBinding.fragmentYoutubeCategoryBottom1.itemBottomYoutubeQualityImageView.setImageResource(ProgressUtil.getQualityDrawable(ProgressUtil.getQuality(mLastSpeedTestReport.getDelay() / 1000, ProgressUtil.Type.YOUTUBE_360P)));
                             }
                         } catch (final NullPointerException e) { }
                     } else if (mQualityIndex == 1) {
@@ -373,7 +373,7 @@ public class YoutubeCategoryFragment extends BaseYoutubeTestCategoryFragment {
                             if (isError) {
                                 mBinding.fragmentYoutubeCategoryBottom2.itemBottomYoutubeQualityImageView.setImageResource(ProgressUtil.getQualityDrawable(0.0F));
                             } else {
-                                mBinding.fragmentYoutubeCategoryBottom2.itemBottomYoutubeQualityImageView.setImageResource(ProgressUtil.getQualityDrawable(ProgressUtil.getQuality(((double) mLastSpeedTestReport.getDelay()) / 1000, ProgressUtil.Type.YOUTUBE_HD)));
+                                mBinding.fragmentYoutubeCategoryBottom2.itemBottomYoutubeQualityImageView.setImageResource(ProgressUtil.getQualityDrawable(ProgressUtil.getQuality(mLastSpeedTestReport.getDelay() / 1000, ProgressUtil.Type.YOUTUBE_HD)));
                             }
                         } catch (final NullPointerException e) { }
                     }
