@@ -361,20 +361,20 @@ public class TestItemViewHolder extends RecyclerView.ViewHolder {
         if (QueryPreferences.getSpeedMeasurement(context) == NetworkUtil.SpeedMeasurement.MBPS) {
             if (!mDownloadEntries.isEmpty()) {
                 detailUi.itemDetailsDownloadLayout.includeLayoutDownloadUploadSpeedTextView
-                        .setText(NetworkUtil.bpsToMbps(Double.valueOf(ProgressUtil.getAverage(mDownloadEntries)), 2).toString());
+                        .setText(NetworkUtil.bpsToMbps(ProgressUtil.getAverage(mDownloadEntries), 2).toString());
             }
             if (!mUploadEntries.isEmpty()) {
                 detailUi.itemDetailsUploadLayout.includeLayoutDownloadUploadSpeedTextView
-                        .setText(NetworkUtil.bpsToMbps(Double.valueOf(ProgressUtil.getAverage(mUploadEntries)), 2).toString());
+                        .setText(NetworkUtil.bpsToMbps(ProgressUtil.getAverage(mUploadEntries), 2).toString());
             }
         } else {
             if (!mDownloadEntries.isEmpty()) {
                 detailUi.itemDetailsDownloadLayout.includeLayoutDownloadUploadSpeedTextView
-                        .setText(NetworkUtil.bpsToKbps(Double.valueOf(ProgressUtil.getAverage(mDownloadEntries)), 2).toString());
+                        .setText(NetworkUtil.bpsToKbps(ProgressUtil.getAverage(mDownloadEntries), 2).toString());
             }
             if (!mUploadEntries.isEmpty()) {
                 detailUi.itemDetailsUploadLayout.includeLayoutDownloadUploadSpeedTextView
-                        .setText(NetworkUtil.bpsToKbps(Double.valueOf(ProgressUtil.getAverage(mUploadEntries)), 2).toString());
+                        .setText(NetworkUtil.bpsToKbps(ProgressUtil.getAverage(mUploadEntries), 2).toString());
             }
         }
     }

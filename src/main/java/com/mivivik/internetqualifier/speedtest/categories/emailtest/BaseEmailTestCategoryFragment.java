@@ -226,7 +226,7 @@ public abstract class BaseEmailTestCategoryFragment extends BaseTestFragment {
             }
         }
 
-        mEntries.add(new Entry((float) currentPercent, (float) timeReport.getBps()));
+        mEntries.add(new Entry(currentPercent, (float) timeReport.getBps()));
         mChartDataSet.notifyDataSetChanged();
     }
 

@@ -187,10 +187,10 @@ public abstract class BaseSpeedTestCategoryFragment extends BaseTestFragment {
         if (report.getSpeedTestMode() == SpeedTestMode.DOWNLOAD) {
             //Add report to download line chart
             if (!mDownloadEntries.isEmpty() && !last) {
-                if ((float) progress - mDownloadEntries.get(mDownloadEntries.size() - 1).getX() < 10) {
+                if (progress - mDownloadEntries.get(mDownloadEntries.size() - 1).getX() < 10) {
                     return;
                 }
-                while ((float) progress - mDownloadEntries.get(mDownloadEntries.size() - 1).getX() >= 30) {
+                while (progress - mDownloadEntries.get(mDownloadEntries.size() - 1).getX() >= 30) {
                     mDownloadEntries.add(
                             new Entry(
                                     mDownloadEntries.get(mDownloadEntries.size() - 1).getX() + 10,
@@ -206,10 +206,10 @@ public abstract class BaseSpeedTestCategoryFragment extends BaseTestFragment {
         } else {
             //Add report to upload line chart
             if (!mUploadEntries.isEmpty() && !last) {
-                if ((float) progress - mUploadEntries.get(mUploadEntries.size() - 1).getX() < 10) {
+                if (progress - mUploadEntries.get(mUploadEntries.size() - 1).getX() < 10) {
                     return;
                 }
-                while ((float) progress - mUploadEntries.get(mUploadEntries.size() - 1).getX() >= 30) {
+                while (progress - mUploadEntries.get(mUploadEntries.size() - 1).getX() >= 30) {
                     mUploadEntries.add(
                             new Entry(
                                     mUploadEntries.get(mUploadEntries.size() - 1).getX() + 10,

@@ -191,11 +191,11 @@ public abstract class BaseTorrentsTestCategoryFragment extends BaseTestFragment 
 
                 // fill gaps of 30 or more with points every 10
                 while ((currentProgress - mDownloadEntries.get(mDownloadEntries.size() - 1).getX()) >= 30f) {
-                    mDownloadEntries.add(new Entry(mDownloadEntries.get(mDownloadEntries.size() - 1).getX() + 10f, NetworkUtil.truncate(Double.valueOf(report.getSpeed()), -1).floatValue()));
+                    mDownloadEntries.add(new Entry(mDownloadEntries.get(mDownloadEntries.size() - 1).getX() + 10f, NetworkUtil.truncate(report.getSpeed(), -1).floatValue()));
                 }
             }
 
-            mDownloadEntries.add(new Entry(progress, NetworkUtil.truncate(Double.valueOf(report.getSpeed()), -1).floatValue()));
+            mDownloadEntries.add(new Entry(progress, NetworkUtil.truncate(report.getSpeed(), -1).floatValue()));
             mChartDownloadDataSet.notifyDataSetChanged();
         }
     }

@@ -337,9 +337,9 @@ public class TorrentsCategoryFragment extends BaseTorrentsTestCategoryFragment {
         // The unit comes from the preferences at the time of each call, so a change of unit
         // applies to the next update.
         if (QueryPreferences.getSpeedMeasurement(App.getContext()) == NetworkUtil.SpeedMeasurement.MBPS) {
-            mBinding.fragmentTorrentsCategoryIncludeProgressScreen.includeTestLayoutTestSpeedTextView.setText(NetworkUtil.bpsToMbps(Double.valueOf(report.getSpeed()), 2).toString());
+            mBinding.fragmentTorrentsCategoryIncludeProgressScreen.includeTestLayoutTestSpeedTextView.setText(NetworkUtil.bpsToMbps(report.getSpeed(), 2).toString());
         } else {
-            mBinding.fragmentTorrentsCategoryIncludeProgressScreen.includeTestLayoutTestSpeedTextView.setText(NetworkUtil.bpsToKbps(Double.valueOf(report.getSpeed()), 2).toString());
+            mBinding.fragmentTorrentsCategoryIncludeProgressScreen.includeTestLayoutTestSpeedTextView.setText(NetworkUtil.bpsToKbps(report.getSpeed(), 2).toString());
         }
     }
 
@@ -347,9 +347,9 @@ public class TorrentsCategoryFragment extends BaseTorrentsTestCategoryFragment {
     private void updateDownloadSpeed() {
         if (QueryPreferences.getSpeedMeasurement(App.getContext()) == NetworkUtil.SpeedMeasurement.MBPS) {
             // The bottom panel shows the average over all download entries, not the last sample.
-            mBinding.fragmentTorrentsDownloadLayout.includeLayoutDownloadUploadSpeedTextView.setText(NetworkUtil.bpsToMbps(Double.valueOf(ProgressUtil.getAverage(mDownloadEntries)), 2).toString());
+            mBinding.fragmentTorrentsDownloadLayout.includeLayoutDownloadUploadSpeedTextView.setText(NetworkUtil.bpsToMbps(ProgressUtil.getAverage(mDownloadEntries), 2).toString());
         } else {
-            mBinding.fragmentTorrentsDownloadLayout.includeLayoutDownloadUploadSpeedTextView.setText(NetworkUtil.bpsToKbps(Double.valueOf(ProgressUtil.getAverage(mDownloadEntries)), 2).toString());
+            mBinding.fragmentTorrentsDownloadLayout.includeLayoutDownloadUploadSpeedTextView.setText(NetworkUtil.bpsToKbps(ProgressUtil.getAverage(mDownloadEntries), 2).toString());
         }
     }
 

@@ -192,22 +192,20 @@ public abstract class BaseWebTestCategoryFragment extends BaseTestFragment {
             if(!mDownloadEntries.isEmpty() && !isComplete) {
                 // Points closer than 10 progress units to the last one are dropped. The final
                 // report is exempt and always lands at 100.
-                float diff = (float)progress - mDownloadEntries.get(mDownloadEntries.size() - 1).getX();
+                float diff = progress - mDownloadEntries.get(mDownloadEntries.size() - 1).getX();
                 if(diff < 10) {
                     return;
                 }
                 // fill gaps of 30 or more with entries every 10 steps
                 while(diff>=30){
-                        Entry e = new Entry(mDownloadEntries.get(mDownloadEntries.size() - 1).getX() + 10,NetworkUtil.truncate(Double.valueOf(
-                                report.getSpeed()), -1).floatValue());
+                        Entry e = new Entry(mDownloadEntries.get(mDownloadEntries.size() - 1).getX() + 10,NetworkUtil.truncate(report.getSpeed(), -1).floatValue());
                         mDownloadEntries.add(e);
-                        diff = (float)progress - mDownloadEntries.get(mDownloadEntries.size() - 1).getX();
+                        diff = progress - mDownloadEntries.get(mDownloadEntries.size() - 1).getX();
                     }
 
             }
 
-            Entry e = new Entry(progress, NetworkUtil.truncate(Double.valueOf(
-                    report.getSpeed()), -1).floatValue());
+            Entry e = new Entry(progress, NetworkUtil.truncate(report.getSpeed(), -1).floatValue());
             mDownloadEntries.add(e);
             mChartDownloadDataSet.notifyDataSetChanged();
         }

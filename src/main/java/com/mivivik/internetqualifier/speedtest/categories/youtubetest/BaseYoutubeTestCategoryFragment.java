@@ -168,7 +168,7 @@ public abstract class BaseYoutubeTestCategoryFragment extends BaseTestFragment {
         // Only download reports add chart entries; other report types are ignored here.
         if (report.getTestType() == SpeedTestReport.TestType.TYPE_DOWNLOAD) {
             if (!mEntries.isEmpty() && !completed) {
-                float newX = (float) x;
+                float newX = x;
 
                 // Non-final points closer than 10 to the last one are dropped to thin the chart;
                 // the final point is always added at x 100.
@@ -181,7 +181,7 @@ public abstract class BaseYoutubeTestCategoryFragment extends BaseTestFragment {
                             NetworkUtil.truncate(report.getSpeed(), -1).floatValue()));
                 }
             }
-            mEntries.add(new Entry((float) x, NetworkUtil.truncate(report.getSpeed(), -1).floatValue()));
+            mEntries.add(new Entry(x, NetworkUtil.truncate(report.getSpeed(), -1).floatValue()));
             mChartDataSet.notifyDataSetChanged();
         }
     }
