@@ -893,8 +893,8 @@ public class FirebaseDB {
             return;
         }
         params.setUseJsonStreamer(true);
-        AsyncHttpClient client2 = new AsyncHttpClient();
-        client2.put(Config.RESULTS_SERVER_URL + "/internet/v1/internet/addtest", params, new JsonHttpResponseHandler() {
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.put(Config.RESULTS_SERVER_URL + "/internet/v1/internet/addtest", params, new JsonHttpResponseHandler() {
 
             @Override
             public void onStart() {

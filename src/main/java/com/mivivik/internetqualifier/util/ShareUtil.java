@@ -95,11 +95,11 @@ public class ShareUtil {
     }
 
     public static void share(Context context, String text) {
-        Intent Int = new Intent();
-        Int.setAction(android.content.Intent.ACTION_SEND);
-        Int.setType("text/plain");
-        Int.putExtra(android.content.Intent.EXTRA_TEXT, text);
-        context.startActivity(Intent.createChooser(Int, context.getString(R.string.choose_share_app)));
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(android.content.Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.choose_share_app)));
     }
 
     private static void share(Context context, Uri uri) {
